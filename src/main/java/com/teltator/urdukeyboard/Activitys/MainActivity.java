@@ -1,105 +1,263 @@
 package com.teltator.urdukeyboard.Activitys;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.database.SQLException;
 import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.rate.dialog.RateDialog;
+import com.teltator.urdukeyboard.Keyboard.ImePreferences;
 import com.teltator.urdukeyboard.R;
-import com.teltator.urdukeyboard.Utils.MyEditText;
+import com.teltator.urdukeyboard.Utils.AppController;
 import com.teltator.urdukeyboard.Utils.AppSettings;
-import com.teltator.urdukeyboard.database.DatabaseHelper;
+import com.teltator.urdukeyboard.Utils.CustomTypefaceSpan;
+import com.teltator.urdukeyboard.Utils.KeyMaps;
+import com.teltator.urdukeyboard.Utils.MyEditText;
+import com.teltator.urdukeyboard.Utils.RatingHelper;
 
-import github.ankushsachdeva.emojicon.h;
+import github.ankushsachdeva.emojicon.EmojiconGridView;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.params.CoreProtocolPNames;
+import org.apache.http.params.HttpParams;
+import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
+ * Main screen: a navigation drawer, a rich-text editor fed by the in-app keyboard, a formatting
+ * toolbar, banner and interstitial ads, and a rate dialog shown on back press.
+ * <p>
  * Activity that hosts the text editor and its on-screen keys. It handles view clicks itself and
  * receives color picker results through AmbilWarnaDialog.OnAmbilWarnaListener.
+ * <p>
+ * Activity that shows an on-screen keyboard built from Buttons and icons. Switching layouts
+ * rewrites each key's label in place on the same views rather than swapping in another layout.
+ * <p>
+ * Activity that hosts the suggestion bar, the emoji popup, the text colour picker and the
+ * interstitial ad.
+ * <p>
+ * This screen hosts an in-app Urdu/English keyboard that types into editText. Plain character keys
+ * register this activity as their listener. Shift, the numbers toggle, the language button,
+ * keyButton342 and the candidate labels have their own handlers.
+ * <p>
+ * Each key button sends its view id to onClick. The id is mapped through the KeyMaps table for the
+ * current keyboardMode, the text is committed to inputConnection, and suggestions are refreshed
+ * from the transliteration service, the offline JSON or WordDictionary.
  */
+@SuppressWarnings("Duplicates")
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, AmbilWarnaDialog.OnAmbilWarnaListener {
 
-    // Commits a clicked emoji to the active input connection.
-    class EmojiconClickListener implements github.ankushsachdeva.emojicon.b.a {
-        @Override
-        public void a(github.ankushsachdeva.emojicon.a.a emojicon) {
-            // A null emoji is ignored. Any exception from the commit is caught and printed,
-            // including a NullPointerException when activeInputConnection is not set, so a click
-            // never ends the activity.
-            if (emojicon != null) {
-                try {
-                    // A cursor position of 1 leaves the cursor just after the inserted emoji.
-                    MainActivity.this.activeInputConnection.commitText(emojicon.a(), 1);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
-
-    public static TextView labelOne, labelTwo, hintText, labelFour, candidateText1, candidateText2, candidateText3, candidateText4, candidateText5, candidateText6;
-    private static Rect anchorRect;
+    public static TextView statusText;
+    public static TextView displayText;
+    /**
+     * These views are public static so they can be reached without a MainActivity reference.
+     * Holding a View in a static field triggers the StaticFieldLeak lint warning suppressed here.
+     * This is static so other classes can reach the editor. It outlives this activity instance
+     * unless it is reassigned.
+     * The lint check for a static view field is silenced here. onOk reaches this field as
+     * MainActivity.editText.
+     * Being static, editText holds its view, and through it this activity, until the next
+     * initViews call replaces it.
+     */
     @SuppressLint("StaticFieldLeak")
-    public static MyEditText editText;
-
+    public static MyEditText editText = null;
+    /**
+     * These views are static, so each new instance of this activity replaces them, and code
+     * outside this class reads whichever views were set last.
+     */
+    public static TextView labelOne, labelTwo, hintText, labelFour, labelThree, candidateText2, candidateText3, candidateText4,
+            candidateText5, candidateText6;
+    /**
+     * This field is static, so every MainActivity instance shares it, and it holds only the
+     * rectangle from the most recent getViewScreenRect call.
+     * Both popups read this at open time. It must hold a rectangle before either popup is
+     * requested.
+     */
+    private static Rect anchorRect;
 
     LinearLayout headerLayout, compactHeaderLayout, candidateLayout;
-    public LinearLayout editLayout;
+    public LinearLayout editLayout = null;
     public LinearLayout keyboardLayout;
     Spannable spannableText;
-
-
+    /**
+     * This holds only the most recently opened popup. Opening another replaces the reference.
+     */
     PopupWindow popupWindow;
     AppSettings appSettings;
     DrawerLayout drawerLayout;
-
-    ImageView emojiIcon, divider2, divider1;
-    private ImageView changeTextColorButton, changeTextFontSizeButton, changeTextFontStylesButton;
-    private int selectionStart, selectionEnd;
-    private Button keyButton1, keyButton2, keyButton3, keyButton4, keyButton5, keyButton6, keyButton7, keyButton8, keyButton9,
-            keyButton10, keyButton11, keyButton12, keyButton13, keyButton14, keyButton15, keyButton16, keyButton17, keyButton18, keyButton19,
-            keyButton20, keyButton21;
-    ImageView backspaceIcon, divider3, divider4, divider5, divider6, divider7, divider8, copyIcon;
-    InputConnection activeInputConnection;
-    ImageView shiftIcon, capsIcon, backspaceIcon2, backIcon;
-    String encodedText;
-    com.google.android.gms.ads.g interstitialAd;
+    ImageView emojiIcon, divider1, divider2, backspaceIcon, divider4, divider5, divider6, divider7, divider8, copyIcon, imageView10;
+    ImageView shiftIcon, capsIcon, backspaceIcon2;
+    ImageView backIcon;
+    private ImageView changeTextColorButton;
+    private ImageView changeTextFontSizeButton;
+    private ImageView changeTextFontStylesButton;
+    /**
+     * This pair holds the selection captured when a popup opens. It is shared by the size and font
+     * listeners and overwritten by each new popup.
+     */
+    private int selectionStart;
+    private int selectionEnd;
+    private Button keyButton1;
+    private Button keyButton2;
+    private Button keyButton3;
+    private Button keyButton4;
+    private Button keyButton5;
+    private Button keyButton6;
+    private Button keyButton7;
+    private Button keyButton8;
+    private Button keyButton9;
+    private Button keyButton10;
+    private Button keyButton11;
+    private Button keyButton12;
+    private Button keyButton13;
+    private Button keyButton14;
+    private Button keyButton15;
+    private Button keyButton16;
+    private Button keyButton17;
+    private Button keyButton18;
+    private Button keyButton19;
+    private Button keyButton20;
+    private Button keyButton21;
+    private Button keyButton22;
+    private Button keyButton23;
+    private Button keyButton24;
+    private Button keyButton25;
+    private Button keyButton26;
+    private Button keyButton27;
+    private Button keyButton28;
+    private Button keyButton29;
+    private Button keyButton30;
+    private Button keyButton31;
+    private Button keyButton32;
+    private Button keyButton33;
+    private Button keyButton34;
+    private Button keyButton35;
+    private Button keyButton36;
+    private Button keyButton37;
+    private Button keyButton38;
+    private Button keyButton312;
+    private Button comaButton;
+    private Button keyButton332;
+    private Button keyButton342;
+    private Button keyButton352;
     LinearLayout keysLayout, letterRowOne, letterRowTwo, letterRowThree;
     Button languageButton;
+    InputConnection activeInputConnection;
+    InputConnection inputConnection;
+    String encodedText;
+    InterstitialAd interstitialAd;
     private AmbilWarnaDialog colorPicker;
-    private Button keyButton22, keyButton23, keyButton24, keyButton25, keyButton26,
-            keyButton27, keyButton28, keyButton29, keyButton30, keyButton31,
-            keyButton32, keyButton33, keyButton34, keyButton35, keyButton36, keyButton37, keyButton38,
-            keyButton312, comaButton, keyButton332, keyButton342, keyButton352;
     ImageView closeIcon, clearImage;
     LinearLayout keyboardLayout2;
-    InputConnection inputConnection;
-    h emojiPopup;
+    EmojiconsPopup emojiPopup;
     LinearLayout homeLayout, fontLayout, fileLayout, viewLayout, shareLayout, settingsLayout;
+     LinearLayout homeButton, keyRow2, defaultUrduButton, keyRow4, keyRow5, aboutUsButton;
     String logTag = "UrduStatus: ";
     /**
      * Holds the active layout name. The show methods set it to "UrduShift", "abc" or "ABC" before
      * relabeling keys.
+     * The three layout methods write only "Urdu", "Urdu_No" and "English_No" here. Anything
+     * comparing keyboardMode must use these exact strings.
+     * Recognised modes are "Urdu", "UrduShift", "Urdu_No", "English_No", "abc" and "ABC". Any
+     * other value leaves committedText as the previous key press set it.
+     * The activity starts in Urdu mode and in the "Typing" state.
      */
-    String keyboardMode = "Urdu";
+    String keyboardMode="Urdu"; // "Urdu", "UrduShift", "Urdu_No", "abc", "ABC" or "English_No"
+    /**
+     * Set to "Delete" by the delete key and to "Typing" by every other key.
+     * updateSuggestions compares this with "Typing" to decide whether candidateText6 and copyIcon
+     * are shown.
+     */
     String inputState = "Typing";
+    /**
+     * This holds the most recently chosen candidate text and is reset to "" by the clear button.
+     */
     private String committedText = "", previousText = "";
     String pendingText2 = "";
+    String blankText = "";
     String spaceText = " ";
     String  pendingText = "";
-    DatabaseHelper databaseHelper = null;
+    com.teltator.urdukeyboard.database.WordDictionary databaseHelper = null;
+    /**
+     * This is used by the shift handler as a shift toggle. True means the next shift press shows
+     * the unshifted layout of the current language.
+     */
     boolean isEnglishMode = true;
+    /**
+     * This is used by the numbers toggle. True means letters are up and the next press of
+     * keyButton312 shows the number layout.
+     */
     boolean isAboutShown = true;
+    /**
+     * The candidate handlers delete currentWord.length() + 1 characters, so this must match the
+     * word actually before the cursor.
+     */
     String currentWord = "";
-
 
     private void showFullHeader() {
         labelOne.setVisibility(View.VISIBLE);
@@ -144,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         languageButton.setText(getResources().getString(R.string.entoUrdu));
         // Only the "white" and "black" themes change the shift icon. Any other theme value keeps
         // the icon already shown.
-        if (appSettings.getThemeColor().equals("white")) {
+        if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(2131165295);
-        } else if (appSettings.getThemeColor().equals("black")) {
+        } else if (appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(2131165296);
         }
         keyButton1.setText(getResources().getString(R.string.shiftkey_1));
@@ -205,9 +363,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showLowercaseLetters() {
         keyboardMode = "abc";
         languageButton.setText(getResources().getString(R.string.Urdu));
-        if (appSettings.getThemeColor().equals("white")) {
+        if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(2131165295);
-        } else if (appSettings.getThemeColor().equals("black")) {
+        } else if (appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(2131165296);
         }
         keysLayout.setVisibility(LinearLayout.GONE);
@@ -260,9 +418,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showUppercaseLetters() {
         keyboardMode = "ABC";
         languageButton.setText(getResources().getString(R.string.Urdu));
-        if (appSettings.getThemeColor().equals("white")) {
+        if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(2131165295);
-        } else if (appSettings.getThemeColor().equals("black")) {
+        } else if (appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(2131165296);
         }
         keysLayout.setVisibility(LinearLayout.GONE);
@@ -302,4 +460,2935 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton332.setText(" ");
         keyButton352.setText(".");
     }
+
+    /**
+     * Applies the saved theme in this order: the board background, then the key backgrounds, then
+     * text colours and icons for themes listed as light or dark.
+     */
+    private void applyKeyStyles() {
+        String selectedTheme = this.appSettings.getThemeName();
+
+        // Any theme other than "white" and "black" is treated as a drawable resource name.
+        // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
+        // clears the background instead of failing. getThemeName must not return null, since
+        // equals is called on its result.
+        if (!selectedTheme.equals("white") && !selectedTheme.equals("black")) {
+            Log.d("Background", "if enter");
+             this.keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier(selectedTheme, "drawable", this.getPackageName()));
+        }
+
+        // The two built-in themes map to drawables named "theme_black" and "theme_white" rather
+        // than to their own names.
+        if (selectedTheme.equals("black")) {
+            Log.d("Background", "if enter");
+            keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier("theme_black", "drawable", this.getPackageName()));
+
+        }
+
+        if (selectedTheme.equals("white"))
+        {
+            Log.d("Background", "if enter");
+            keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier("theme_white", "drawable", this.getPackageName()));
+        }
+
+
+        // Each key gets the result of its own getDrawable call, because one Drawable instance set
+        // on many views would share bounds and state between them. keyButton332 is left out
+        // because it gets a space-bar drawable in the theme branches below.
+        this.keyButton1.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton2.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton3.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton4.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton5.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton6.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton7.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton8.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton9.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton10.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton11.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton12.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton13.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton14.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton15.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton16.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton17.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton18.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton19.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton20.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton21.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton22.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton23.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton24.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton25.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton26.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton27.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton28.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton29.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton30.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton31.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton32.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton33.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton34.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton35.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton36.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton37.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton38.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton312.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.comaButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton342.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton352.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+
+        // Light backgrounds get dark keys and icons, dark backgrounds get light ones; other themes keep their look
+        if (this.appSettings.getThemeName().equals("white") || this.appSettings.getThemeName().equals("keyboard_bg1") || this.appSettings.getThemeName().equals("keyboard_bg3") || this.appSettings.getThemeName().equals("keyboard_bg7") || this.appSettings.getThemeName().equals("keyboard_bg8") || this.appSettings.getThemeName().equals("keyboard_bg9") || this.appSettings.getThemeName().equals("keyboard_bg11")) {
+            Log.d("Theme","    onRelease if");
+            this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space_black));
+            this.capsIcon.setImageResource(2131166188);
+            this.shiftIcon.setImageResource(R.drawable.ic_shift_black_24dp);
+            this.emojiIcon.setImageResource(2131166179);
+            this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_black_24dp);
+            // -16777216 is 0xFF000000, opaque black, for text on light backgrounds.
+            this.keyButton1.setTextColor(-16777216);
+            this.keyButton2.setTextColor(-16777216);
+            this.keyButton3.setTextColor(-16777216);
+            this.keyButton4.setTextColor(-16777216);
+            this.keyButton5.setTextColor(-16777216);
+            this.keyButton6.setTextColor(-16777216);
+            this.keyButton7.setTextColor(-16777216);
+            this.keyButton8.setTextColor(-16777216);
+            this.keyButton9.setTextColor(-16777216);
+            this.keyButton10.setTextColor(-16777216);
+            this.keyButton11.setTextColor(-16777216);
+            this.keyButton12.setTextColor(-16777216);
+            this.keyButton13.setTextColor(-16777216);
+            this.keyButton14.setTextColor(-16777216);
+            this.keyButton15.setTextColor(-16777216);
+            this.keyButton16.setTextColor(-16777216);
+            this.keyButton17.setTextColor(-16777216);
+            this.keyButton18.setTextColor(-16777216);
+            this.keyButton19.setTextColor(-16777216);
+            this.keyButton20.setTextColor(-16777216);
+            this.keyButton21.setTextColor(-16777216);
+            this.keyButton22.setTextColor(-16777216);
+            this.keyButton23.setTextColor(-16777216);
+            this.keyButton24.setTextColor(-16777216);
+            this.keyButton25.setTextColor(-16777216);
+            this.keyButton26.setTextColor(-16777216);
+            this.keyButton27.setTextColor(-16777216);
+            this.keyButton28.setTextColor(-16777216);
+            this.keyButton29.setTextColor(-16777216);
+            this.keyButton30.setTextColor(-16777216);
+            this.keyButton31.setTextColor(-16777216);
+            this.keyButton32.setTextColor(-16777216);
+            this.keyButton33.setTextColor(-16777216);
+            this.keyButton34.setTextColor(-16777216);
+            this.keyButton35.setTextColor(-16777216);
+            this.keyButton36.setTextColor(-16777216);
+            this.keyButton37.setTextColor(-16777216);
+            this.keyButton38.setTextColor(-16777216);
+            this.keyButton312.setTextColor(-16777216);
+            this.comaButton.setTextColor(-16777216);
+            this.keyButton332.setTextColor(-16777216);
+            this.keyButton342.setTextColor(-16777216);
+            this.keyButton352.setTextColor(-16777216);
+        } else if (this.appSettings.getThemeName().equals("black") || this.appSettings.getThemeName().equals("keyboard_bg2") || this.appSettings.getThemeName().equals("keyboard_bg4") || this.appSettings.getThemeName().equals("keyboard_bg5") || this.appSettings.getThemeName().equals("keyboard_bg6") || this.appSettings.getThemeName().equals("keyboard_bg10") || this.appSettings.getThemeName().equals("keyboard_bg12")) {
+            Log.d("Theme","    onRelease else");
+            this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space));
+            this.capsIcon.setImageResource(R.drawable.ic_return_white_24dp);
+            this.shiftIcon.setImageResource(R.drawable.ic_shift_white_24dp);
+            this.emojiIcon.setImageResource(R.drawable.ic_emoticon_white);
+            this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_white_24dp);
+            // -1 is 0xFFFFFFFF, opaque white, for text on dark backgrounds.
+            this.keyButton1.setTextColor(-1);
+            this.keyButton2.setTextColor(-1);
+            this.keyButton3.setTextColor(-1);
+            this.keyButton4.setTextColor(-1);
+            this.keyButton5.setTextColor(-1);
+            this.keyButton6.setTextColor(-1);
+            this.keyButton7.setTextColor(-1);
+            this.keyButton8.setTextColor(-1);
+            this.keyButton9.setTextColor(-1);
+            this.keyButton10.setTextColor(-1);
+            this.keyButton11.setTextColor(-1);
+            this.keyButton12.setTextColor(-1);
+            this.keyButton13.setTextColor(-1);
+            this.keyButton14.setTextColor(-1);
+            this.keyButton15.setTextColor(-1);
+            this.keyButton16.setTextColor(-1);
+            this.keyButton17.setTextColor(-1);
+            this.keyButton18.setTextColor(-1);
+            this.keyButton19.setTextColor(-1);
+            this.keyButton20.setTextColor(-1);
+            this.keyButton21.setTextColor(-1);
+            this.keyButton22.setTextColor(-1);
+            this.keyButton23.setTextColor(-1);
+            this.keyButton24.setTextColor(-1);
+            this.keyButton25.setTextColor(-1);
+            this.keyButton26.setTextColor(-1);
+            this.keyButton27.setTextColor(-1);
+            this.keyButton28.setTextColor(-1);
+            this.keyButton29.setTextColor(-1);
+            this.keyButton30.setTextColor(-1);
+            this.keyButton31.setTextColor(-1);
+            this.keyButton32.setTextColor(-1);
+            this.keyButton33.setTextColor(-1);
+            this.keyButton34.setTextColor(-1);
+            this.keyButton35.setTextColor(-1);
+            this.keyButton36.setTextColor(-1);
+            this.keyButton37.setTextColor(-1);
+            this.keyButton38.setTextColor(-1);
+            this.keyButton312.setTextColor(-1);
+            this.comaButton.setTextColor(-1);
+            this.keyButton332.setTextColor(-1);
+            this.keyButton342.setTextColor(-1);
+            this.keyButton352.setTextColor(-1);
+        }
+    }
+
+
+    /**
+     * Puts the Urdu letter labels back from string resources and makes the keys area visible (0 is
+     * View.VISIBLE).
+     */
+    private void showUrduLayout() {
+        this.languageButton.setText(this.getResources().getString(R.string.entoUrdu));
+        this.keyboardMode = "Urdu";
+        this.keysLayout.setVisibility(0);
+        // Only the "white" and "black" themes swap the shift icon here. Every other theme keeps
+        // whatever icon was set last, for example by applyKeyStyles.
+        if (this.appSettings.getThemeName().equals("white")) {
+            this.shiftIcon.setImageResource(2131166260);
+        } else if (this.appSettings.getThemeName().equals("black")) {
+            shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
+
+        }
+        this.keyButton1.setText(this.getResources().getString(R.string.key_1));
+        this.keyButton2.setText(this.getResources().getString(R.string.key_2));
+        this.keyButton3.setText(this.getResources().getString(R.string.key_3));
+        this.keyButton4.setText(this.getResources().getString(R.string.key_4));
+        this.keyButton5.setText(this.getResources().getString(R.string.key_5));
+        this.keyButton6.setText(this.getResources().getString(R.string.key_6));
+        this.keyButton7.setText(this.getResources().getString(R.string.key_7));
+        this.keyButton8.setText(this.getResources().getString(R.string.key_8));
+        this.keyButton9.setText(this.getResources().getString(R.string.key_9));
+        // keyButton10 shows key_0, which matches the 1-to-0 order that the number layouts give
+        // keyButton1 to keyButton10.
+        this.keyButton10.setText(this.getResources().getString(R.string.key_0));
+        this.keyButton11.setText(this.getResources().getString(R.string.key_11));
+        this.keyButton12.setText(this.getResources().getString(R.string.key_12));
+        this.keyButton13.setText(this.getResources().getString(R.string.key_13));
+        this.keyButton14.setText(this.getResources().getString(R.string.key_14));
+        this.keyButton15.setText(this.getResources().getString(R.string.key_15));
+        this.keyButton16.setText(this.getResources().getString(R.string.key_16));
+        this.keyButton17.setText(this.getResources().getString(R.string.key_17));
+        this.keyButton18.setText(this.getResources().getString(R.string.key_18));
+        this.keyButton19.setText(this.getResources().getString(R.string.key_19));
+        this.keyButton20.setText(this.getResources().getString(R.string.key_20));
+        this.keyButton21.setText(this.getResources().getString(R.string.key_21));
+        this.keyButton22.setText(this.getResources().getString(R.string.key_22));
+        this.keyButton23.setText(this.getResources().getString(R.string.key_23));
+        this.keyButton24.setText(this.getResources().getString(R.string.key_24));
+        this.keyButton25.setText(this.getResources().getString(R.string.key_25));
+        this.keyButton26.setText(this.getResources().getString(R.string.key_26));
+        this.keyButton27.setText(this.getResources().getString(R.string.key_27));
+        this.keyButton28.setText(this.getResources().getString(R.string.key_28));
+        this.keyButton29.setText(this.getResources().getString(R.string.key_29));
+        this.keyButton30.setText(this.getResources().getString(R.string.key_30));
+        this.keyButton31.setText(this.getResources().getString(R.string.key_32));
+        this.keyButton32.setText(this.getResources().getString(R.string.key_33));
+        this.keyButton33.setText(this.getResources().getString(R.string.key_34));
+        this.keyButton34.setText(this.getResources().getString(R.string.key_35));
+        this.keyButton35.setText(this.getResources().getString(R.string.key_36));
+        this.keyButton36.setText(this.getResources().getString(R.string.key_37));
+        this.keyButton37.setText(this.getResources().getString(R.string.key_38));
+        this.keyButton38.setText(this.getResources().getString(R.string.key_39));
+        this.comaButton.setText(this.getResources().getString(R.string.coma));
+        this.keyButton332.setText(" ");
+        this.keyButton352.setText(".");
+        // keyButton312 carries the layout-switch label: "number" here, R.string.Urdu on the Urdu
+        // symbol layout and "ABC" on the English one.
+        this.keyButton312.setText(this.getResources().getString(R.string.number));
+    }
+
+    private void showUrduNumbers() {
+        this.keyboardMode = "Urdu_No";
+        if (this.appSettings.getThemeName().equals("white")) {
+            this.shiftIcon.setImageResource(2131166260);
+        } else {
+            if (this.appSettings.getThemeName().equals("black")) {
+                shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
+            }
+        }
+
+        // Both symbol layouts clear isEnglishMode, while showUrduLayout leaves it unchanged.
+        this.isEnglishMode = false;
+        this.keyButton1.setText(this.getResources().getString(R.string.one));
+        this.keyButton2.setText(this.getResources().getString(R.string.two));
+        this.keyButton3.setText(this.getResources().getString(R.string.there));
+        this.keyButton4.setText(this.getResources().getString(R.string.four));
+        this.keyButton5.setText(this.getResources().getString(R.string.five));
+        this.keyButton6.setText(this.getResources().getString(R.string.six));
+        this.keyButton7.setText(this.getResources().getString(R.string.seven));
+        this.keyButton8.setText(this.getResources().getString(R.string.eight));
+        this.keyButton9.setText(this.getResources().getString(R.string.nine));
+        this.keyButton10.setText(this.getResources().getString(R.string.zero));
+        this.keyButton11.setText("@");
+        this.keyButton12.setText("#");
+        this.keyButton13.setText("$");
+        // U+20B9 is the Indian rupee sign. The same two layouts also use U+00B0 (degree), U+00F7
+        // (division sign) and a doubled U+0964 (Devanagari danda).
+        this.keyButton14.setText("\u20b9");
+        // The Urdu symbol layout uses the Arabic question mark U+061F here and the Arabic
+        // semicolon U+061B on keyButton25, where the English symbol layout uses ASCII ? and ;.
+        this.keyButton15.setText("\u061f");
+        this.keyButton16.setText("&");
+        this.keyButton17.setText("(");
+        this.keyButton18.setText(")");
+        this.keyButton19.setText("{");
+        this.keyButton20.setText("}");
+        this.keyButton21.setText("!");
+        this.keyButton22.setText("\"");
+        this.keyButton23.setText("\'");
+        this.keyButton24.setText(":");
+        this.keyButton25.setText("\u061b");
+        this.keyButton26.setText("\u00b0");
+        this.keyButton27.setText("<");
+        this.keyButton28.setText(">");
+        this.keyButton29.setText("_");
+        this.keyButton30.setText("/");
+        this.keyButton31.setText("*");
+        this.keyButton32.setText("-");
+        this.keyButton33.setText("+");
+        this.keyButton34.setText("\u00f7");
+        this.keyButton35.setText("%");
+        this.keyButton36.setText("=");
+        this.keyButton37.setText("|");
+        this.keyButton38.setText("\u0964\u0964");
+        this.keyButton312.setText(this.getResources().getString(R.string.Urdu));
+        this.comaButton.setText(this.getResources().getString(R.string.coma));
+        this.keyButton332.setText(" ");
+        this.keyButton352.setText(".");
+    }
+
+    private void showEnglishNumbers() {
+        this.keyboardMode = "English_No";
+        if (this.appSettings.getThemeName().equals("white")) {
+            this.shiftIcon.setImageResource(2131166260);
+        } else if (this.appSettings.getThemeName().equals("black")) {
+            shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
+        }
+
+        // Sets the keys area, keyButton30 and keyButton38 to VISIBLE (0) whatever their earlier
+        // state, so every symbol row shows.
+        this.keysLayout.setVisibility(0);
+        this.keyButton30.setVisibility(0);
+        this.keyButton38.setVisibility(0);
+        this.isEnglishMode = false;
+        this.keyButton1.setText("1");
+        this.keyButton2.setText("2");
+        this.keyButton3.setText("3");
+        this.keyButton4.setText("4");
+        this.keyButton5.setText("5");
+        this.keyButton6.setText("6");
+        this.keyButton7.setText("7");
+        this.keyButton8.setText("8");
+        this.keyButton9.setText("9");
+        this.keyButton10.setText("0");
+        this.keyButton11.setText("@");
+        this.keyButton12.setText("#");
+        this.keyButton13.setText("$");
+        this.keyButton14.setText("\u20b9");
+        this.keyButton15.setText("?");
+        this.keyButton16.setText("&");
+        this.keyButton17.setText("(");
+        this.keyButton18.setText(")");
+        this.keyButton19.setText("{");
+        this.keyButton20.setText("}");
+        this.keyButton21.setText("!");
+        this.keyButton22.setText("\"");
+        this.keyButton23.setText("\'");
+        this.keyButton24.setText(":");
+        this.keyButton25.setText(";");
+        this.keyButton26.setText("\u00b0");
+        this.keyButton27.setText("<");
+        this.keyButton28.setText(">");
+        this.keyButton29.setText("_");
+        this.keyButton30.setText("/");
+        this.keyButton31.setText("*");
+        this.keyButton32.setText("-");
+        this.keyButton33.setText("+");
+        this.keyButton34.setText("\u00f7");
+        this.keyButton35.setText("%");
+        this.keyButton36.setText("=");
+        this.keyButton37.setText("|");
+        this.keyButton38.setText("\u0964\u0964");
+        this.keyButton312.setText("ABC");
+        // The English symbol layout puts an ASCII comma on the comma key, while the Urdu layouts
+        // use R.string.coma.
+        this.comaButton.setText(",");
+        this.keyButton332.setText(" ");
+        this.keyButton352.setText(".");
+    }
+
+    private void setAdListener() {
+        // Both the load-failure and the closed callbacks open AboutUS, so the about screen is
+        // reached whether the ad never loads or is shown and then dismissed. If either of those
+        // startActivity calls is removed, the user stays on this screen in that case.
+        this.interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                Log.i("Ads", "onAdLoaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Log.i("Ads", "onAdFailedToLoad");
+                MainActivity.this.startActivity(new Intent(MainActivity.this, AboutUS.class));
+            }
+
+            @Override
+            public void onAdOpened() {
+                Log.i("Ads", "onAdOpened");
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.i("Ads", "onAdClosed");
+                MainActivity.this.startActivity(new Intent(MainActivity.this, AboutUS.class));
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                Log.i("Ads", "onAdLeftApplication");
+            }
+        });
+    }
+
+    /**
+     * When a() reports true, b() is called and opening AboutUS is left to the listener from
+     * setAdListener. Otherwise AboutUS starts here directly. Without that listener, the ad path
+     * has no step that opens AboutUS.
+     */
+    private void showAdOrAbout() {
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+        } else {
+            this.startActivity(new Intent(this, AboutUS.class));
+        }
+    }
+
+    // Returns the view's bounds in screen coordinates, or null when they cannot be read
+    public static Rect getViewScreenRect(View anchorView) {
+        int[] location = new int[2];
+        if (anchorView == null) {
+            return null;
+        } else {
+            try {
+                anchorView.getLocationOnScreen(location);
+            } catch (NullPointerException e) {
+                return null;
+            }
+            // A new Rect is made on every call, so a Rect returned earlier is not changed by a
+            // later call, even though the static field is reassigned. Example: a 50x30 view at
+            // screen point (100, 200) gives left 100, top 200, right 150, bottom 230.
+            anchorRect = new Rect();
+            anchorRect.left = location[0];
+            anchorRect.top = location[1];
+            anchorRect.right = anchorRect.left + anchorView.getWidth();
+            anchorRect.bottom = anchorRect.top + anchorView.getHeight();
+            return anchorRect;
+        }
+    }
+
+    @SuppressLint("WrongViewCast")
+    private void showSizePopup(View view) {
+        try {
+
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+            @SuppressLint("InflateParams") View popupView = layoutInflater.inflate(R.layout.tack_pic_dialog, (ViewGroup) findViewById(R.id.linear));
+            popupWindow = new PopupWindow(
+                    popupView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
+            // The popup is placed in raw pixels, 200 above the top of anchorRect, so the visual
+            // gap changes with screen density. If anchorRect is still null, the exception lands in
+            // the catch below and no popup is shown.
+            popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, anchorRect.left, anchorRect.top - 200);
+            // The range is captured once, when the popup opens. Every later seek change styles
+            // this same range, even if the caret moves in the meantime.
+            selectionStart = editText.getSelectionStart();
+            selectionEnd = editText.getSelectionEnd();
+            SeekBar seekBar = popupView.findViewById(R.id.seekBar);
+            // The start value is set before the listener is attached, so the initial 18 does not
+            // itself apply a span. Only later user moves do.
+            seekBar.setProgress(18);
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+
+                    editText.getText();
+                    // Every slider step is logged, so a single drag writes many lines.
+                    Log.d("Seekbar", progress + "");
+                    Spannable sb = editText.getText();
+                    // The size is in dip because the second argument is true. Progress 0 gives a
+                    // 0-dip size. SpannableStringBuilder rejects a zero-length
+                    // SPAN_EXCLUSIVE_EXCLUSIVE span, so this needs selectionStart < selectionEnd.
+                    sb.setSpan(new AbsoluteSizeSpan(progress, true), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // setText moves the cursor and drops the highlight, so the next line must put
+                    // the saved range back.
+                    editText.setText(sb);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showFontPopup(View view) {
+        try {
+
+
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+
+            @SuppressLint("InflateParams") View popupView = layoutInflater.inflate(R.layout.fontlist, (ViewGroup) findViewById(R.id.linear));
+            popupWindow = new PopupWindow(
+                    popupView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
+            // The offset is 550 rather than 200, so the font list opens higher than the size
+            // slider.
+            popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, anchorRect.left, anchorRect.top - 550);
+
+            selectionStart = editText.getSelectionStart();
+            selectionEnd = editText.getSelectionEnd();
+            editText.setSelection(selectionStart, selectionEnd);
+
+            TextView by7txt = popupView.findViewById(R.id.by7txt);
+            // Each row previews its own font, so the user sees the face before applying it.
+            by7txt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Aadil.ttf"));
+
+            TextView Aasartxt = popupView.findViewById(R.id.Aasartxt);
+            Aasartxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Aasar.ttf"));
+
+            TextView Abbastxt = popupView.findViewById(R.id.Abbastxt);
+            Abbastxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Abbas.ttf"));
+
+            TextView Ahmedtxt = popupView.findViewById(R.id.Ahmedtxt);
+            Ahmedtxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Ahmed.ttf"));
+
+            TextView ahronbdtxt = popupView.findViewById(R.id.ahronbdtxt);
+            ahronbdtxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/ahronbd.ttf"));
+
+            TextView Akbartxt = popupView.findViewById(R.id.Akbartxt);
+            Akbartxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Akbar.ttf"));
+
+            TextView Akramtxt = popupView.findViewById(R.id.Akramtxt);
+            Akramtxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Akram.ttf"));
+
+            TextView Bukharitxt = popupView.findViewById(R.id.Bukharitxt);
+            Bukharitxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Bukhari.ttf"));
+
+            TextView Islamictxt = popupView.findViewById(R.id.Islamictxt);
+            Islamictxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Islamic.ttf"));
+
+            TextView Jauhartxt = popupView.findViewById(R.id.Jauhartxt);
+            Jauhartxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Jauhar.ttf"));
+
+            TextView Kalashtxt = popupView.findViewById(R.id.Kalashtxt);
+            Kalashtxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Kalash.ttf"));
+
+            TextView Mehrantxt = popupView.findViewById(R.id.Mehrantxt);
+            Mehrantxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Mehran.ttf"));
+
+            Mehrantxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    // The typeface is loaded from assets again on every click rather than reusing
+                    // the preview's instance. The path must match the one used for the preview
+                    // above.
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Mehran.ttf");
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    // SPAN_INCLUSIVE_INCLUSIVE lets text typed at either edge of the range take
+                    // the font. The size spans use EXCLUSIVE_EXCLUSIVE and do not grow this way.
+                    // The other font rows below repeat this pattern, each with its own asset.
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+
+            Kalashtxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Kalash.ttf");
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+
+
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Jauhartxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Jauhar.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Islamictxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Islamic.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Bukharitxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Bukhari.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Akramtxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Akram.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Akbartxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Akbar.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            ahronbdtxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ahronbd.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Ahmedtxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Ahmed.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Abbastxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Abbas.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            Aasartxt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Aasar.ttf");
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+            by7txt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    spannableText = editText.getText();
+                    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Aadil.ttf");
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", tf);
+
+                    spannableText.setSpan(typefaceSpan, selectionStart, selectionEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    editText.setText(spannableText);
+                    editText.setSelection(selectionStart, selectionEnd);
+
+                }
+            });
+
+            editText.setSelection(selectionStart, selectionEnd);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadAdRequest() {
+        // A fresh request is built on every call; none is reused.
+        AdRequest adRequest = new AdRequest.Builder().build();  // Create ad request.
+        interstitialAd.loadAd(adRequest);
+    }
+
+    private void setupInterstitialAd() {
+        // Prepare the Interstitial Ad.
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
+        interstitialAd.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdClosed() {
+                loadAdRequest();
+            }
+        });
+
+        // The first request is made at setup so an ad can be ready before it is needed. The
+        // listener above issues a new request each time its callback runs.
+        loadAdRequest();
+    }
+
+    private void showKeyboardLayout() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        assert inputMethodManager != null;
+        // This requires a focused view, because getCurrentFocus() returns null when nothing has
+        // focus. The system keyboard is hidden so that only the in-app layout shows.
+        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+
+        keyboardLayout2.setVisibility(View.VISIBLE);
+        // This records that the system keyboard is now hidden, for code that reads
+        // KeyMaps.keyboardHidden.
+        KeyMaps.keyboardHidden = false;
+    }
+
+    private void setupEmojiPopup() {
+
+
+        emojiPopup = new EmojiconsPopup(keyboardLayout2, this);
+        emojiPopup.setSizeForSoftKeyboard();
+        emojiPopup.showAtBottom();
+
+        // Three listeners are registered on the popup: emoji clicks, backspace, and the show/size
+        // callbacks.
+        emojiPopup.setOnEmojiconClickedListener(new EmojiClickListener());
+
+        emojiPopup.setOnEmojiconBackspaceClickedListener(new BackspaceListener());
+
+        emojiPopup.setOnSoftKeyboardOpenCloseListener(new EmojiPopupListener());
+    }
+
+    /**
+     * Every label and candidate view is static, so all of them must be bound before this runs.
+     * Each is emptied, not hidden.
+     */
+    private void clearLabels() {
+        labelOne.setText("");
+        labelTwo.setText("");
+        hintText.setText("");
+        labelFour.setText("");
+        labelThree.setText("");
+
+        candidateText2.setText("");
+        candidateText3.setText("");
+        candidateText4.setText("");
+        candidateText5.setText("");
+        candidateText6.setText("");
+    }
+
+    // Fills the suggestion bar with the suggestions of the current language, or hides it when there are none.
+    private void updateSuggestions() {
+
+        // Everything is hidden first because the show methods only turn views on. Without this,
+        // slots from a longer earlier list would stay visible with their old text.
+        hideSuggestions();
+
+        // The list is chosen by comparing the button's label with the entoUrdu and Urdu strings.
+        // With any other label nothing is shown, and keyboardLayout keeps its last visibility.
+        if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+
+            Log.d(logTag, "setValue     Entry  guj sug");
+
+            if (KeyMaps.urduSuggestions.size() > 0) {
+                Log.d(logTag, "setValue     Entry  name_ArrayList");
+                keyboardLayout.setVisibility(View.VISIBLE);
+                imageView10.setVisibility(View.VISIBLE);
+
+                // One suggestion fills only labelOne, and two fill labelOne and labelTwo. These
+                // two sizes call the header methods instead of a show method.
+                if (KeyMaps.urduSuggestions.size() == 1) {
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    showCompactHeader();
+                }
+                if (KeyMaps.urduSuggestions.size() == 2) {
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
+                    showFullHeader();
+                }
+                if (KeyMaps.urduSuggestions.size() == 3) {
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
+                    hintText.setText(KeyMaps.urduSuggestions.get(2));
+                    showThreeSuggestions();
+                }
+                if (KeyMaps.urduSuggestions.size() == 4) {
+                    Log.d(logTag, "setValue     Entry 4 name_ArrayList");
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
+                    hintText.setText(KeyMaps.urduSuggestions.get(2));
+                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
+                    showFourSuggestions();
+                }
+                if (KeyMaps.urduSuggestions.size() == 5) {
+
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
+                    hintText.setText(KeyMaps.urduSuggestions.get(2));
+                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
+                    labelThree.setText(KeyMaps.urduSuggestions.get(4));
+                    showFiveSuggestions();
+                }
+
+                // Urdu suggestions fill at most six slots, and entries past index 5 are never
+                // shown.
+                if (KeyMaps.urduSuggestions.size() == 6 || KeyMaps.urduSuggestions.size() > 6) {
+
+
+                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
+                    hintText.setText(KeyMaps.urduSuggestions.get(2));
+                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
+                    labelThree.setText(KeyMaps.urduSuggestions.get(4));
+                    candidateText2.setText(KeyMaps.urduSuggestions.get(5));
+                    showSixSuggestions();
+                }
+
+
+            } else {
+                // An empty list hides the whole bar, and a non-empty one makes it visible again.
+                keyboardLayout.setVisibility(View.GONE);
+            }
+        } else if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+
+            if (KeyMaps.englishSuggestions.size() > 0) {
+
+                // candidateText6 and copyIcon appear only in this branch, and only while
+                // inputState is exactly "Typing". hideSuggestions has already hidden them, so any
+                // other state leaves them off.
+                if (inputState.equals("Typing")) {
+                    candidateText6.setVisibility(View.VISIBLE);
+                    copyIcon.setVisibility(View.VISIBLE);
+                }
+                imageView10.setVisibility(View.VISIBLE);
+
+                Log.d(logTag, "setValue     Entry eng sug");
+                Log.d(logTag, "setValue     englishSuggetion " + KeyMaps.englishSuggestions.size());
+                keyboardLayout.setVisibility(View.VISIBLE);
+                if (KeyMaps.englishSuggestions.size() == 1) {
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    showCompactHeader();
+                }
+                if (KeyMaps.englishSuggestions.size() == 2) {
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    showFullHeader();
+                }
+                if (KeyMaps.englishSuggestions.size() == 3) {
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    showThreeSuggestions();
+                }
+                if (KeyMaps.englishSuggestions.size() == 4) {
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    showFourSuggestions();
+                }
+                if (KeyMaps.englishSuggestions.size() == 5) {
+
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    showFiveSuggestions();
+                }
+                if (KeyMaps.englishSuggestions.size() == 6) {
+
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
+
+
+                    showSixSuggestions();
+                }
+                if (KeyMaps.englishSuggestions.size() == 7) {
+
+
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
+                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
+                    showSevenSuggestions();
+                }
+                if (KeyMaps.englishSuggestions.size() == 8) {
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
+                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
+                    candidateText4.setText(KeyMaps.englishSuggestions.get(7));
+                    showEightSuggestions();
+                }
+                // English suggestions fill at most nine slots. A list of 12 shows indices 0 to 8
+                // and drops the rest.
+                if (KeyMaps.englishSuggestions.size() == 9 || KeyMaps.englishSuggestions.size() > 9) {
+
+                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
+                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
+                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
+                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
+                    candidateText4.setText(KeyMaps.englishSuggestions.get(7));
+                    candidateText5.setText(KeyMaps.englishSuggestions.get(8));
+                    showNineSuggestions();
+                }
+            } else {
+                keyboardLayout.setVisibility(View.GONE);
+            }
+
+        }
+    }
+
+
+    /**
+     * Hides every slot, separator and icon in the suggestion bar, including imageView10, but
+     * leaves keyboardLayout itself untouched.
+     */
+    private void hideSuggestions() {
+        labelOne.setVisibility(View.GONE);
+        labelTwo.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
+        labelFour.setVisibility(View.GONE);
+        labelThree.setVisibility(View.GONE);
+        candidateText2.setVisibility(View.GONE);
+        candidateText3.setVisibility(View.GONE);
+        candidateText4.setVisibility(View.GONE);
+        candidateText5.setVisibility(View.GONE);
+        candidateText6.setVisibility(View.GONE);
+        divider1.setVisibility(View.GONE);
+        divider2.setVisibility(View.GONE);
+        backspaceIcon.setVisibility(View.GONE);
+        divider4.setVisibility(View.GONE);
+        divider5.setVisibility(View.GONE);
+        divider6.setVisibility(View.GONE);
+        divider7.setVisibility(View.GONE);
+        divider8.setVisibility(View.GONE);
+        copyIcon.setVisibility(View.GONE);
+        imageView10.setVisibility(View.GONE);
+    }
+
+    /**
+     * Each show method makes n suggestion slots visible along with n-1 separator images. Five
+     * suggestions show labelOne to labelThree and four images, and backspaceIcon counts as the
+     * third of those images. None of these methods touches candidateText6, copyIcon or
+     * imageView10, which the caller sets.
+     */
+    private void showNineSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        labelThree.setVisibility(View.VISIBLE);
+        candidateText2.setVisibility(View.VISIBLE);
+        candidateText3.setVisibility(View.VISIBLE);
+        candidateText4.setVisibility(View.VISIBLE);
+        candidateText5.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+        divider4.setVisibility(View.VISIBLE);
+        divider5.setVisibility(View.VISIBLE);
+        divider6.setVisibility(View.VISIBLE);
+        divider7.setVisibility(View.VISIBLE);
+        divider8.setVisibility(View.VISIBLE);
+
+    }
+
+    private void showEightSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        labelThree.setVisibility(View.VISIBLE);
+        candidateText2.setVisibility(View.VISIBLE);
+        candidateText3.setVisibility(View.VISIBLE);
+        candidateText4.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+        divider4.setVisibility(View.VISIBLE);
+        divider5.setVisibility(View.VISIBLE);
+        divider6.setVisibility(View.VISIBLE);
+        divider7.setVisibility(View.VISIBLE);
+    }
+
+    private void showSevenSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        labelThree.setVisibility(View.VISIBLE);
+        candidateText2.setVisibility(View.VISIBLE);
+        candidateText3.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+        divider4.setVisibility(View.VISIBLE);
+        divider5.setVisibility(View.VISIBLE);
+        divider6.setVisibility(View.VISIBLE);
+    }
+
+    private void showSixSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        labelThree.setVisibility(View.VISIBLE);
+        candidateText2.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+        divider4.setVisibility(View.VISIBLE);
+        divider5.setVisibility(View.VISIBLE);
+    }
+
+    private void showFiveSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        labelThree.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+        divider4.setVisibility(View.VISIBLE);
+    }
+
+    private void showFourSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        labelFour.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+        backspaceIcon.setVisibility(View.VISIBLE);
+    }
+
+
+    private void showThreeSuggestions() {
+        labelOne.setVisibility(View.VISIBLE);
+        labelTwo.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.VISIBLE);
+        divider1.setVisibility(View.VISIBLE);
+        divider2.setVisibility(View.VISIBLE);
+    }
+
+
+    public void setInputConnection(InputConnection ic) {
+        this.inputConnection = ic;
+    }
+
+    /**
+     * Cancelling leaves the text and the button colour unchanged.
+     */
+    @Override
+    public void onCancel(AmbilWarnaDialog dialog) {
+
+    }
+
+    @Override
+    public void onOk(AmbilWarnaDialog dialog, int color) {
+
+        // The colour applies to the range held in selectionStart and selectionEnd. The button
+        // background is set to the same colour so it reflects the current choice.
+        MainActivity.editText.applyTextColor(color, selectionStart,selectionEnd);
+        changeTextColorButton.setBackgroundColor(color);
+
+    }
+
+    public void loadInterstitialAd() {
+        Log.i("alex","call");
+        // This attaches the listener and requests an ad, which is shown as soon as it finishes loading.
+        // Both a failed load and a closed ad open Translator, so that screen is reached either
+        // way. Opening the ad or leaving the app does not navigate.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                Log.i("Ads", "onAdLoaded");
+                // show() is called only after isLoaded() reports the ad is ready.
+                if (interstitialAd.isLoaded()) {
+                    Log.d("Ads",  "The interstitial loaded.");
+                    interstitialAd.show();
+
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                Log.i("Ads","onAdFailedToLoad");
+                startActivity(new Intent(MainActivity.this,Translator.class));
+            }
+
+            @Override
+            public void onAdOpened() {
+                Log.i("Ads","onAdOpened");
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.i("Ads","onAdClosed");
+                startActivity(new Intent(MainActivity.this,Translator.class));
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                Log.i("Ads","onAdLeftApplication");
+            }
+        });
+        loadAdRequest();
+
+
+    }
+
+
+    // initiating interface object
+    public void initViews() {
+        closeIcon = (ImageView) findViewById(R.id.transalate_img);
+        clearImage = (ImageView) findViewById(R.id.clear_img);
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ShowToast")
+            @Override
+            public void onClick(View view) {
+                // The field is rewritten with its trimmed text, so leading and trailing whitespace
+                // is removed from editText itself, not only from the request.
+                KeyMaps.sourceText = (editText.getText().toString().trim());
+                editText.setText(KeyMaps.sourceText);
+                // Text that is empty or only whitespace trims to length 0 and produces the toast
+                // instead of a request.
+                if (KeyMaps.sourceText.length() > 0) {
+                    try {
+                        // encodedText keeps the percent-encoded form; for example, "a b" becomes
+                        // "a+b". Java requires every platform to support UTF-8, so the catch is
+                        // not expected to run.
+                        encodedText = URLEncoder.encode(KeyMaps.sourceText, "utf-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    // Without a network no task is started, yet translateRequested is still set to
+                    // true below.
+                    if (KeyMaps.isOnline(MainActivity.this)) {
+                        // The text read here is the trimmed text written back just above.
+                        new TranslateTask().execute(editText.getText().toString());
+                    }
+                    KeyMaps.hasSharedText = true;
+                } else {
+                    Toast.makeText(getApplicationContext(), "Please Enter the text", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        editLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The system soft keyboard is hidden first, so it does not cover or compete with
+                // the in-app keyboard shown below.
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getCurrentFocus()
+                        .getWindowToken(), 0);
+                keyboardLayout2.setVisibility(View.VISIBLE);
+
+                // KeyMaps.keyboardHidden must follow keyboardLayout2, since the toggle in
+                // backIcon's handler decides from this flag alone.
+                KeyMaps.keyboardHidden = false;
+            }
+        });
+        clearImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clearing resets the field, the last committed candidate, the shared word history
+                // and suggestions, and the word being typed, so no stale candidate deletes or
+                // replaces text later.
+                editText.setText("");
+                committedText = "";
+                KeyMaps.urduSuggestions.clear();
+                KeyMaps.englishSuggestions.clear();
+                currentWord = "";
+                pendingText2 = "";
+            }
+        });
+        divider1 = (ImageView) findViewById(R.id.imageView);
+        divider2 = (ImageView) findViewById(R.id.imageView2);
+        backspaceIcon = (ImageView) findViewById(R.id.imageView3);
+        divider4 = (ImageView) findViewById(R.id.imageView4);
+        divider5 = (ImageView) findViewById(R.id.imageView5);
+        divider6 = (ImageView) findViewById(R.id.imageView6);
+        divider7 = (ImageView) findViewById(R.id.imageView7);
+        divider8 = (ImageView) findViewById(R.id.imageView8);
+        copyIcon = (ImageView) findViewById(R.id.imageView9);
+        imageView10 = (ImageView) findViewById(R.id.imageView10);
+        labelOne = (TextView) findViewById(R.id.textView1);
+        labelTwo = (TextView) findViewById(R.id.textView2);
+        hintText = (TextView) findViewById(R.id.textView3);
+        labelFour = (TextView) findViewById(R.id.textView4);
+        labelThree = (TextView) findViewById(R.id.textView5);
+        candidateText2 = (TextView) findViewById(R.id.textView6);
+        candidateText3 = (TextView) findViewById(R.id.textView7);
+        candidateText4 = (TextView) findViewById(R.id.textView8);
+        candidateText5 = (TextView) findViewById(R.id.textView9);
+        candidateText6 = (TextView) findViewById(R.id.textView10);
+
+        languageButton = (Button) findViewById(R.id.abc);
+        keyButton1 = (Button) findViewById(R.id.button_1);
+        keyButton2 = (Button) findViewById(R.id.button_2);
+        keyButton3 = (Button) findViewById(R.id.button_3);
+        keyButton4 = (Button) findViewById(R.id.button_4);
+        keyButton5 = (Button) findViewById(R.id.button_5);
+        keyButton6 = (Button) findViewById(R.id.button_6);
+        keyButton7 = (Button) findViewById(R.id.button_7);
+        keyButton8 = (Button) findViewById(R.id.button_8);
+        keyButton9 = (Button) findViewById(R.id.button_9);
+        keyButton10 = (Button) findViewById(R.id.button_0);
+        keyButton11 = (Button) findViewById(R.id.button_11);
+        keyButton12 = (Button) findViewById(R.id.button_12);
+        keyButton13 = (Button) findViewById(R.id.button_13);
+        keyButton14 = (Button) findViewById(R.id.button_14);
+        keyButton15 = (Button) findViewById(R.id.button_15);
+        keyButton16 = (Button) findViewById(R.id.button_16);
+        keyButton17 = (Button) findViewById(R.id.button_17);
+        keyButton18 = (Button) findViewById(R.id.button_18);
+        keyButton19 = (Button) findViewById(R.id.button_19);
+        keyButton20 = (Button) findViewById(R.id.button_20);
+        keyButton21 = (Button) findViewById(R.id.mbutton_11);
+        keyButton22 = (Button) findViewById(R.id.mbutton_12);
+        keyButton23 = (Button) findViewById(R.id.mbutton_13);
+        keyButton24 = (Button) findViewById(R.id.mbutton_14);
+        keyButton25 = (Button) findViewById(R.id.mbutton_15);
+        keyButton26 = (Button) findViewById(R.id.mbutton_16);
+        keyButton27 = (Button) findViewById(R.id.mbutton_17);
+        keyButton28 = (Button) findViewById(R.id.mbutton_18);
+        keyButton29 = (Button) findViewById(R.id.mbutton_19);
+        keyButton30 = (Button) findViewById(R.id.mbutton_20);
+        shiftIcon = (ImageView) findViewById(R.id.button_21);
+        keyButton31 = (Button) findViewById(R.id.button_22);
+        keyButton32 = (Button) findViewById(R.id.button_23);
+        keyButton33 = (Button) findViewById(R.id.button_24);
+        keyButton34 = (Button) findViewById(R.id.button_25);
+        keyButton35 = (Button) findViewById(R.id.button_26);
+        keyButton36 = (Button) findViewById(R.id.button_27);
+        keyButton37 = (Button) findViewById(R.id.button_28);
+        keyButton38 = (Button) findViewById(R.id.button_29);
+        keyButton312 = (Button) findViewById(R.id.button_31);
+        comaButton = (Button) findViewById(R.id.button_32);
+        keyButton332 = (Button) findViewById(R.id.button_33);
+        keyButton342 = (Button) findViewById(R.id.button_34);
+        keyButton352 = (Button) findViewById(R.id.button_35);
+        capsIcon = (ImageView) findViewById(R.id.button_36);
+        emojiIcon = (ImageView) findViewById(R.id.buttonEmoji);
+        backspaceIcon2 = (ImageView) findViewById(R.id.button_delete);
+        backIcon = (ImageView) findViewById(R.id.open_keyboard);
+        backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This flips KeyMaps.keyboardHidden and the in-app keyboard together, so the flag
+                // always matches the visibility set here.
+                if (!KeyMaps.keyboardHidden) {
+                    keyboardLayout2.setVisibility(View.GONE);
+                    KeyMaps.keyboardHidden = true;
+                } else if (KeyMaps.keyboardHidden) {
+                    keyboardLayout2.setVisibility(View.VISIBLE);
+                    KeyMaps.keyboardHidden = false;
+                }
+                // The system soft keyboard is given the opposite state of the in-app one, so
+                // exactly one of them is left on screen.
+                if (keyboardLayout2.getVisibility() == View.VISIBLE) {
+                    keyboardLayout2.setVisibility(View.VISIBLE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                } else {
+                    keyboardLayout2.setVisibility(View.GONE);
+                    // The manager is asserted non-null here, but the hide branch above and the
+                    // other handlers call it without the assertion.
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    assert imm != null;
+                    // toggleSoftInput with SHOW_FORCED keeps the system keyboard up until it is
+                    // hidden explicitly.
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                }
+            }
+        });
+        emojiIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setupEmojiPopup();
+            }
+
+        });
+        languageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // History and suggestions are cleared before the layout changes, so none from the
+                // previous language carry over.
+                KeyMaps.urduSuggestions.clear();
+                KeyMaps.englishSuggestions.clear();
+                String str = languageButton.getText().toString();
+                Log.d("str", "     " + str);
+                // A label of R.string.entoUrdu switches to English lowercase, and R.string.Urdu
+                // switches to the Urdu layout. Any other label changes nothing apart from the
+                // cleared history and suggestions.
+                if (str.equals(getResources().getString(R.string.entoUrdu))) {
+                    showLowercaseLetters();
+                }
+                if (str.equals(getResources().getString(R.string.Urdu))) {
+                    showUrduLayout();
+                }
+            }
+        });
+        keyButton1.setOnClickListener(this);
+        keyButton2.setOnClickListener(this);
+        keyButton3.setOnClickListener(this);
+        keyButton4.setOnClickListener(this);
+        keyButton5.setOnClickListener(this);
+        keyButton6.setOnClickListener(this);
+        keyButton7.setOnClickListener(this);
+        keyButton8.setOnClickListener(this);
+        keyButton9.setOnClickListener(this);
+        keyButton10.setOnClickListener(this);
+        keyButton11.setOnClickListener(this);
+        keyButton12.setOnClickListener(this);
+        keyButton13.setOnClickListener(this);
+        keyButton14.setOnClickListener(this);
+        keyButton15.setOnClickListener(this);
+        keyButton16.setOnClickListener(this);
+        keyButton17.setOnClickListener(this);
+        keyButton18.setOnClickListener(this);
+        keyButton19.setOnClickListener(this);
+        keyButton20.setOnClickListener(this);
+        keyButton21.setOnClickListener(this);
+        keyButton22.setOnClickListener(this);
+        keyButton23.setOnClickListener(this);
+        keyButton24.setOnClickListener(this);
+        keyButton25.setOnClickListener(this);
+        keyButton26.setOnClickListener(this);
+        keyButton27.setOnClickListener(this);
+        keyButton28.setOnClickListener(this);
+        keyButton29.setOnClickListener(this);
+        keyButton30.setOnClickListener(this);
+        shiftIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both blocks are chosen by the language button label. When it equals
+                // R.string.entoUrdu, the Urdu layouts cycle; when it equals R.string.Urdu, the
+                // English ones do. Here isEnglishMode only alternates between the unshifted and
+                // shifted layout. It starts true, so the first press shows the unshifted layout.
+                if (isEnglishMode && ((languageButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
+                    keyboardMode = "Urdu";
+                    isEnglishMode = false;
+                    showUrduLayout();
+                    // Every shift press sets isAboutShown to true, so the next press of
+                    // keyButton312 goes to a number layout rather than back to letters.
+                    isAboutShown = true;
+                } else if (!isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
+                    keyboardMode = "UrduShift";
+                    isEnglishMode = true;
+                    showUrduShiftKeys();
+                    isAboutShown = true;
+                }
+                // The second block reads the language label again after the first block has run.
+                // It stays exclusive only while showUrduLayout and showUrduShiftKeys leave that
+                // label unchanged; otherwise both blocks act on one press.
+                if (isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "abc";
+                    isEnglishMode = false;
+                    showLowercaseLetters();
+                    isAboutShown = true;
+                } else if (!isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "ABC";
+                    isEnglishMode = true;
+                    showUppercaseLetters();
+                    isAboutShown = true;
+                }
+            }
+        });
+        keyButton31.setOnClickListener(this);
+        keyButton32.setOnClickListener(this);
+        keyButton33.setOnClickListener(this);
+        keyButton34.setOnClickListener(this);
+        keyButton35.setOnClickListener(this);
+        keyButton36.setOnClickListener(this);
+        keyButton37.setOnClickListener(this);
+        keyButton38.setOnClickListener(this);
+        keyButton312.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // isAboutShown true means letters are up: this press shows numbers and sets it
+                // false. The next press restores the unshifted letters and clears isEnglishMode,
+                // so a later shift press shows the shifted layout.
+                if (!isAboutShown && ((languageButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
+                    keyboardMode = "Urdu";
+                    isEnglishMode = false;
+                    isAboutShown = true;
+                    showUrduLayout();
+                } else if (isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
+                    // Switching to numbers leaves isEnglishMode as it was.
+                    keyboardMode = "Urdu_No";
+                    showUrduNumbers();
+                    isAboutShown = false;
+                }
+                // The same ordering rule as in the shift handler applies here: only the label
+                // keeps this block from running after the first one.
+                if (!isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "abc";
+                    isEnglishMode = false;
+                    isAboutShown =true;
+                    showLowercaseLetters();
+                } else if (isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "English_No";
+                    showEnglishNumbers();
+                    isAboutShown = false;
+                }
+            }
+        });
+        comaButton.setOnClickListener(this);
+        keyButton332.setOnClickListener(this);
+        keyButton342.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // If the label equals R.string.Urdu, this key switches to the Urdu layout.
+                // Otherwise it hides the in-app keyboard and forces the system soft keyboard open.
+                if (keyButton342.getText().equals(getResources().getString(R.string.Urdu))) {
+                    showUrduLayout();
+                } else {
+                    keyboardLayout2.setVisibility(View.GONE);
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                }
+            }
+        });
+        keyButton352.setOnClickListener(this);
+        capsIcon.setOnClickListener(this);
+        backspaceIcon2.setOnClickListener(this);
+        labelOne.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = labelOne.getText().toString();
+                    // When the label is R.string.Urdu (English keys up) and prediction is off,
+                    // exactly one character before the cursor is removed, whatever the length of
+                    // currentWord.
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = labelOne.getText().toString();
+                    // This removes the word being typed plus one more character before the cursor,
+                    // and the commit below puts the candidate in its place. With currentWord
+                    // "kit", 3 + 1 = 4 characters are deleted.
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                // A newCursorPosition of 1 leaves the cursor just after the inserted candidate.
+                // committedText keeps the last chosen candidate until the clear button resets it.
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+
+        // labelTwo through candidateText6 below follow the same delete-then-commit rule as
+        // labelOne. They differ only in the view whose text they commit.
+        labelTwo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.d("UrduStatus", "      Click textView2");
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = labelTwo.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = labelTwo.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        hintText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.d("UrduStatus", "      Click textView3");
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = hintText.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = hintText.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        labelFour.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = labelFour.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = labelFour.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        labelThree.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = labelThree.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+
+
+                } else {
+                    committedText = labelThree.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+
+                }
+                inputConnection.commitText(committedText, 1);
+
+            }
+        });
+        candidateText2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = candidateText2.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+
+                } else {
+                    committedText = candidateText2.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        candidateText3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = candidateText3.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = candidateText3.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        candidateText4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = candidateText4.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+                } else {
+                    committedText = candidateText4.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        candidateText5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = candidateText5.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+
+                } else {
+                    committedText = candidateText5.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        candidateText6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                    committedText = candidateText6.getText().toString();
+                    inputConnection.deleteSurroundingText(1, 0);
+
+                } else {
+                    committedText = candidateText6.getText().toString();
+                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+
+                }
+                inputConnection.commitText(committedText, 1);
+            }
+        });
+        //key mapping for Primary Urdu
+        KeyMaps.urduKeys.put(R.id.button_1, getResources().getString(R.string.key_1));
+        KeyMaps.urduKeys.put(R.id.button_2, getResources().getString(R.string.key_2));
+        KeyMaps.urduKeys.put(R.id.button_3, getResources().getString(R.string.key_3));
+        KeyMaps.urduKeys.put(R.id.button_4, getResources().getString(R.string.key_4));
+        KeyMaps.urduKeys.put(R.id.button_5, getResources().getString(R.string.key_5));
+        KeyMaps.urduKeys.put(R.id.button_6, getResources().getString(R.string.key_6));
+        KeyMaps.urduKeys.put(R.id.button_7, getResources().getString(R.string.key_7));
+        KeyMaps.urduKeys.put(R.id.button_8, getResources().getString(R.string.key_8));
+        KeyMaps.urduKeys.put(R.id.button_9, getResources().getString(R.string.key_9));
+        KeyMaps.urduKeys.put(R.id.button_0, getResources().getString(R.string.key_0));
+        KeyMaps.urduKeys.put(R.id.button_11, getResources().getString(R.string.key_11));
+        KeyMaps.urduKeys.put(R.id.button_12, getResources().getString(R.string.key_12));
+        KeyMaps.urduKeys.put(R.id.button_13, getResources().getString(R.string.key_13));
+        KeyMaps.urduKeys.put(R.id.button_14, getResources().getString(R.string.key_14));
+        KeyMaps.urduKeys.put(R.id.button_15, getResources().getString(R.string.key_15));
+        KeyMaps.urduKeys.put(R.id.button_16, getResources().getString(R.string.key_16));
+        KeyMaps.urduKeys.put(R.id.button_17, getResources().getString(R.string.key_17));
+        KeyMaps.urduKeys.put(R.id.button_18, getResources().getString(R.string.key_18));
+        KeyMaps.urduKeys.put(R.id.button_19, getResources().getString(R.string.key_19));
+        KeyMaps.urduKeys.put(R.id.button_20, getResources().getString(R.string.key_20));
+        KeyMaps.urduKeys.put(R.id.mbutton_11, getResources().getString(R.string.key_21));
+        KeyMaps.urduKeys.put(R.id.mbutton_12, getResources().getString(R.string.key_22));
+        KeyMaps.urduKeys.put(R.id.mbutton_13, getResources().getString(R.string.key_23));
+        KeyMaps.urduKeys.put(R.id.mbutton_14, getResources().getString(R.string.key_24));
+        KeyMaps.urduKeys.put(R.id.mbutton_15, getResources().getString(R.string.key_25));
+        KeyMaps.urduKeys.put(R.id.mbutton_16, getResources().getString(R.string.key_26));
+        KeyMaps.urduKeys.put(R.id.mbutton_17, getResources().getString(R.string.key_27));
+        KeyMaps.urduKeys.put(R.id.mbutton_18, getResources().getString(R.string.key_28));
+        KeyMaps.urduKeys.put(R.id.mbutton_19, getResources().getString(R.string.key_29));
+        KeyMaps.urduKeys.put(R.id.mbutton_20, getResources().getString(R.string.key_30));
+        // In both Urdu maps, button_22 through button_29 take the strings numbered 32 through 39.
+        // No string numbered 31 is used.
+        KeyMaps.urduKeys.put(R.id.button_22, getResources().getString(R.string.key_32));
+        KeyMaps.urduKeys.put(R.id.button_23, getResources().getString(R.string.key_33));
+        KeyMaps.urduKeys.put(R.id.button_24, getResources().getString(R.string.key_34));
+        KeyMaps.urduKeys.put(R.id.button_25, getResources().getString(R.string.key_35));
+        KeyMaps.urduKeys.put(R.id.button_26, getResources().getString(R.string.key_36));
+        KeyMaps.urduKeys.put(R.id.button_27, getResources().getString(R.string.key_37));
+        KeyMaps.urduKeys.put(R.id.button_28, getResources().getString(R.string.key_38));
+        KeyMaps.urduKeys.put(R.id.button_29, getResources().getString(R.string.key_39));
+        KeyMaps.urduKeys.put(R.id.button_32, getResources().getString(R.string.coma));
+        // button_32, button_33, button_35 and button_36 give comma, space, period and newline in
+        // every map. button_36 is capsIcon's view, so that key enters a newline. button_21,
+        // button_31 and button_34 have no entries, because their own listeners handle them.
+        KeyMaps.urduKeys.put(R.id.button_33, " ");
+        KeyMaps.urduKeys.put(R.id.button_35, ".");
+        KeyMaps.urduKeys.put(R.id.button_36, "\n");
+
+        //key mapping for Shift Collon Urdu
+
+        KeyMaps.urduShiftKeys.put(R.id.button_1, getResources().getString(R.string.shiftkey_1));
+        KeyMaps.urduShiftKeys.put(R.id.button_2, getResources().getString(R.string.shiftkey_2));
+        KeyMaps.urduShiftKeys.put(R.id.button_3, getResources().getString(R.string.shiftkey_3));
+        KeyMaps.urduShiftKeys.put(R.id.button_4, getResources().getString(R.string.shiftkey_4));
+        KeyMaps.urduShiftKeys.put(R.id.button_5, getResources().getString(R.string.shiftkey_5));
+        KeyMaps.urduShiftKeys.put(R.id.button_6, getResources().getString(R.string.shiftkey_6));
+        KeyMaps.urduShiftKeys.put(R.id.button_7, getResources().getString(R.string.shiftkey_7));
+        KeyMaps.urduShiftKeys.put(R.id.button_8, getResources().getString(R.string.shiftkey_8));
+        KeyMaps.urduShiftKeys.put(R.id.button_9, getResources().getString(R.string.shiftkey_9));
+        KeyMaps.urduShiftKeys.put(R.id.button_0, getResources().getString(R.string.shiftkey_0));
+        KeyMaps.urduShiftKeys.put(R.id.button_11, getResources().getString(R.string.shiftkey_11));
+        KeyMaps.urduShiftKeys.put(R.id.button_12, getResources().getString(R.string.shiftkey_12));
+        KeyMaps.urduShiftKeys.put(R.id.button_13, getResources().getString(R.string.shiftkey_13));
+        KeyMaps.urduShiftKeys.put(R.id.button_14, getResources().getString(R.string.shiftkey_14));
+        KeyMaps.urduShiftKeys.put(R.id.button_15, getResources().getString(R.string.shiftkey_15));
+        KeyMaps.urduShiftKeys.put(R.id.button_16, getResources().getString(R.string.shiftkey_16));
+        KeyMaps.urduShiftKeys.put(R.id.button_17, getResources().getString(R.string.shiftkey_17));
+        KeyMaps.urduShiftKeys.put(R.id.button_18, getResources().getString(R.string.shiftkey_18));
+        KeyMaps.urduShiftKeys.put(R.id.button_19, getResources().getString(R.string.shiftkey_19));
+        KeyMaps.urduShiftKeys.put(R.id.button_20, getResources().getString(R.string.shiftkey_20));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_11, getResources().getString(R.string.shiftkey_21));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_12, getResources().getString(R.string.shiftkey_22));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_13, getResources().getString(R.string.shiftkey_23));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_14, getResources().getString(R.string.shiftkey_24));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_15, getResources().getString(R.string.shiftkey_25));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_16, getResources().getString(R.string.shiftkey_26));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_17, getResources().getString(R.string.shiftkey_27));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_18, getResources().getString(R.string.shiftkey_28));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_19, getResources().getString(R.string.shiftkey_29));
+        KeyMaps.urduShiftKeys.put(R.id.mbutton_20, getResources().getString(R.string.shiftkey_30));
+        KeyMaps.urduShiftKeys.put(R.id.button_22, getResources().getString(R.string.shiftkey_32));
+        KeyMaps.urduShiftKeys.put(R.id.button_23, getResources().getString(R.string.shiftkey_33));
+        KeyMaps.urduShiftKeys.put(R.id.button_24, getResources().getString(R.string.shiftkey_34));
+        KeyMaps.urduShiftKeys.put(R.id.button_25, getResources().getString(R.string.shiftkey_35));
+        KeyMaps.urduShiftKeys.put(R.id.button_26, getResources().getString(R.string.shiftkey_36));
+        KeyMaps.urduShiftKeys.put(R.id.button_27, getResources().getString(R.string.shiftkey_37));
+        KeyMaps.urduShiftKeys.put(R.id.button_28, getResources().getString(R.string.shiftkey_38));
+        KeyMaps.urduShiftKeys.put(R.id.button_29, getResources().getString(R.string.shiftkey_39));
+        KeyMaps.urduShiftKeys.put(R.id.button_32, getResources().getString(R.string.coma));
+        KeyMaps.urduShiftKeys.put(R.id.button_33, " ");
+        KeyMaps.urduShiftKeys.put(R.id.button_35, ".");
+        KeyMaps.urduShiftKeys.put(R.id.button_36, "\n");
+        //key mapping for Urdu Numbers and shift
+
+        KeyMaps.numberKeys.put(R.id.button_1, getResources().getString(R.string.one));
+        KeyMaps.numberKeys.put(R.id.button_2, getResources().getString(R.string.two));
+        KeyMaps.numberKeys.put(R.id.button_3, getResources().getString(R.string.there));
+        KeyMaps.numberKeys.put(R.id.button_4, getResources().getString(R.string.four));
+        KeyMaps.numberKeys.put(R.id.button_5, getResources().getString(R.string.five));
+        KeyMaps.numberKeys.put(R.id.button_6, getResources().getString(R.string.six));
+        KeyMaps.numberKeys.put(R.id.button_7, getResources().getString(R.string.seven));
+        KeyMaps.numberKeys.put(R.id.button_8, getResources().getString(R.string.eight));
+        KeyMaps.numberKeys.put(R.id.button_9, getResources().getString(R.string.nine));
+        KeyMaps.numberKeys.put(R.id.button_0, getResources().getString(R.string.zero));
+        KeyMaps.numberKeys.put(R.id.button_11, "@");
+        KeyMaps.numberKeys.put(R.id.button_12, "#");
+        KeyMaps.numberKeys.put(R.id.button_13, "$");
+        KeyMaps.numberKeys.put(R.id.button_14, "\u20B9");
+        KeyMaps.numberKeys.put(R.id.button_15, "\u061F");
+        KeyMaps.numberKeys.put(R.id.button_16, "&");
+        KeyMaps.numberKeys.put(R.id.button_17, "(");
+        KeyMaps.numberKeys.put(R.id.button_18, ")");
+        KeyMaps.numberKeys.put(R.id.button_19, "{");
+        KeyMaps.numberKeys.put(R.id.button_20, "}");
+        KeyMaps.numberKeys.put(R.id.mbutton_11, "!");
+        KeyMaps.numberKeys.put(R.id.mbutton_12, "\"");
+        KeyMaps.numberKeys.put(R.id.mbutton_13, "\'");
+        KeyMaps.numberKeys.put(R.id.mbutton_14, ":");
+        KeyMaps.numberKeys.put(R.id.mbutton_15, "\u061B");
+        KeyMaps.numberKeys.put(R.id.mbutton_16, "°");
+        KeyMaps.numberKeys.put(R.id.mbutton_17, "<");
+        KeyMaps.numberKeys.put(R.id.mbutton_18, ">");
+        KeyMaps.numberKeys.put(R.id.mbutton_19, "_");
+        KeyMaps.numberKeys.put(R.id.mbutton_20, "/");
+        KeyMaps.numberKeys.put(R.id.button_22, "*");
+        KeyMaps.numberKeys.put(R.id.button_23, "-");
+        KeyMaps.numberKeys.put(R.id.button_24, "+");
+        KeyMaps.numberKeys.put(R.id.button_25, "\u00F7");
+        KeyMaps.numberKeys.put(R.id.button_26, "%");
+        KeyMaps.numberKeys.put(R.id.button_27, "=");
+        KeyMaps.numberKeys.put(R.id.button_28, "|");
+        // This key commits two characters in one press, so one-character deletes need two presses
+        // to remove it.
+        KeyMaps.numberKeys.put(R.id.button_29, "\u0964\u0964");
+        KeyMaps.numberKeys.put(R.id.button_32, getResources().getString(R.string.coma));
+        KeyMaps.numberKeys.put(R.id.button_33, " ");
+        KeyMaps.numberKeys.put(R.id.button_35, ".");
+        KeyMaps.numberKeys.put(R.id.button_36, "\n");
+        //Controls mapping for English
+
+        KeyMaps.englishKeys.put(R.id.button_11, getResources().getString(R.string.q));
+        KeyMaps.englishKeys.put(R.id.button_12, getResources().getString(R.string.w));
+        KeyMaps.englishKeys.put(R.id.button_13, getResources().getString(R.string.e));
+        KeyMaps.englishKeys.put(R.id.button_14, getResources().getString(R.string.r));
+        KeyMaps.englishKeys.put(R.id.button_15, getResources().getString(R.string.t));
+        KeyMaps.englishKeys.put(R.id.button_16, getResources().getString(R.string.y));
+        KeyMaps.englishKeys.put(R.id.button_17, getResources().getString(R.string.u));
+        KeyMaps.englishKeys.put(R.id.button_18, getResources().getString(R.string.i));
+        KeyMaps.englishKeys.put(R.id.button_19, getResources().getString(R.string.o));
+        KeyMaps.englishKeys.put(R.id.button_20, getResources().getString(R.string.p));
+        KeyMaps.englishKeys.put(R.id.mbutton_11, getResources().getString(R.string.a));
+        KeyMaps.englishKeys.put(R.id.mbutton_12, getResources().getString(R.string.s));
+        KeyMaps.englishKeys.put(R.id.mbutton_13, getResources().getString(R.string.d));
+        KeyMaps.englishKeys.put(R.id.mbutton_14, getResources().getString(R.string.f));
+        KeyMaps.englishKeys.put(R.id.mbutton_15, getResources().getString(R.string.g));
+        KeyMaps.englishKeys.put(R.id.mbutton_16, getResources().getString(R.string.h));
+        KeyMaps.englishKeys.put(R.id.mbutton_17, getResources().getString(R.string.j));
+        KeyMaps.englishKeys.put(R.id.mbutton_18, getResources().getString(R.string.k));
+        KeyMaps.englishKeys.put(R.id.mbutton_19, getResources().getString(R.string.l));
+        KeyMaps.englishKeys.put(R.id.button_22, getResources().getString(R.string.z));
+        KeyMaps.englishKeys.put(R.id.button_23, getResources().getString(R.string.x));
+        KeyMaps.englishKeys.put(R.id.button_24, getResources().getString(R.string.c));
+        KeyMaps.englishKeys.put(R.id.button_25, getResources().getString(R.string.v));
+        KeyMaps.englishKeys.put(R.id.button_26, getResources().getString(R.string.b));
+        KeyMaps.englishKeys.put(R.id.button_27, getResources().getString(R.string.n));
+        KeyMaps.englishKeys.put(R.id.button_28, getResources().getString(R.string.m));
+        // The English maps use a literal comma where the Urdu maps use R.string.coma. They have no
+        // entries for button_1 through button_0, mbutton_20 or button_29.
+        KeyMaps.englishKeys.put(R.id.button_32,",");
+        KeyMaps.englishKeys.put(R.id.button_33, " ");
+        KeyMaps.englishKeys.put(R.id.button_35, ".");
+        KeyMaps.englishKeys.put(R.id.button_36, "\n");
+        //Controls mapping for English and Shift
+
+        KeyMaps.englishShiftKeys.put(R.id.button_11, getResources().getString(R.string.Q));
+        KeyMaps.englishShiftKeys.put(R.id.button_12, getResources().getString(R.string.W));
+        KeyMaps.englishShiftKeys.put(R.id.button_13, getResources().getString(R.string.E));
+        KeyMaps.englishShiftKeys.put(R.id.button_14, getResources().getString(R.string.R));
+        KeyMaps.englishShiftKeys.put(R.id.button_15, getResources().getString(R.string.T));
+        KeyMaps.englishShiftKeys.put(R.id.button_16, getResources().getString(R.string.Y));
+        KeyMaps.englishShiftKeys.put(R.id.button_17, getResources().getString(R.string.U));
+        KeyMaps.englishShiftKeys.put(R.id.button_18, getResources().getString(R.string.I));
+        KeyMaps.englishShiftKeys.put(R.id.button_19, getResources().getString(R.string.O));
+        KeyMaps.englishShiftKeys.put(R.id.button_20, getResources().getString(R.string.P));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_11, getResources().getString(R.string.A));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_12, getResources().getString(R.string.S));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_13, getResources().getString(R.string.D));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_14, getResources().getString(R.string.F));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_15, getResources().getString(R.string.G));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_16, getResources().getString(R.string.H));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_17, getResources().getString(R.string.J));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_18, getResources().getString(R.string.K));
+        KeyMaps.englishShiftKeys.put(R.id.mbutton_19, getResources().getString(R.string.L));
+        KeyMaps.englishShiftKeys.put(R.id.button_22, getResources().getString(R.string.Z));
+        KeyMaps.englishShiftKeys.put(R.id.button_23, getResources().getString(R.string.X));
+        KeyMaps.englishShiftKeys.put(R.id.button_24, getResources().getString(R.string.C));
+        KeyMaps.englishShiftKeys.put(R.id.button_25, getResources().getString(R.string.V));
+        KeyMaps.englishShiftKeys.put(R.id.button_26, getResources().getString(R.string.B));
+        KeyMaps.englishShiftKeys.put(R.id.button_27, getResources().getString(R.string.N));
+        KeyMaps.englishShiftKeys.put(R.id.button_28, getResources().getString(R.string.M));
+        // The shifted English map keeps the same punctuation, space and newline as the lowercase
+        // one; only the letters change case.
+        KeyMaps.englishShiftKeys.put(R.id.button_32,",");
+        KeyMaps.englishShiftKeys.put(R.id.button_33, " ");
+        KeyMaps.englishShiftKeys.put(R.id.button_35, ".");
+        KeyMaps.englishShiftKeys.put(R.id.button_36, "\n");
+
+    }
+
+    /**
+     * super.onBackPressed() is not called, so Back never finishes this activity. It only acts on
+     * the drawer.
+     */
+    @Override
+    public void onBackPressed() {
+        if(drawerLayout.isDrawerOpen(Gravity.START)) {
+            Log.d("UrduStatus", "drawer open back");
+            drawerLayout.closeDrawers();
+        }
+
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Labels are cleared on every press, before the null check below. A field holding only
+        // whitespace also resets enteredWords, even when no InputConnection exists yet.
+        clearLabels();
+
+        if(editText.getText().toString().trim().length() == 0) {
+            KeyMaps.urduSuggestions.clear();
+        }
+
+        // does nothing if the InputConnection hasn't been initialized yet
+        if (inputConnection == null)
+            return;
+
+
+        // The delete key is handled separately. Every other id is looked up in the KeyMaps tables.
+        switch (v.getId()) {
+
+
+            case R.id.button_delete:
+                inputState = "Delete";
+                hideSuggestions();
+                candidateText6.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
+                    // no selection, so delete previous character
+                    inputConnection.deleteSurroundingText(1, 0);
+                    // The word before the cursor is re-read after the deletion, so the suggestions
+                    // match the shortened word.
+                    updateCurrentWord();
+                    // The languageButton label picks the suggestion source. With the entoUrdu
+                    // label only the local dictionary is used. With the Urdu label the online
+                    // transliteration service is used when a network is available, and
+                    // WordDictionary.suggest otherwise.
+                    if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+
+                        // Empty words, a single space and words containing an apostrophe get no
+                        // suggestions.
+                        if (!currentWord.equals(" ") && currentWord.length() > 0 && !currentWord.equals("") && !currentWord.contains("'")) {
+                            // update the suggestions
+                            boolean found = databaseHelper.findWord(currentWord);
+                            Log.d(logTag, "found delete" + found);
+                            Log.d(logTag, "lastWord delete" + currentWord);
+                            updateSuggestions();
+
+                        }
+                    } else if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+                        // The list is cleared before the request is sent. In the online case it is
+                        // refilled only when the response arrives.
+                        KeyMaps.englishSuggestions.clear();
+
+                        if (!currentWord.equals(" ") && currentWord.length() > 0 && !currentWord.equals(" ") && !currentWord.contains("'")) {
+
+                            if (KeyMaps.isOnline(MainActivity.this)) {
+                                // The word is lowercased and URI-encoded before it goes into the
+                                // query string.
+                                final StringRequest strReq = new StringRequest(Request.Method.GET, KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text=" + Uri.encode(currentWord.toLowerCase()) + "%2C",
+                                        new Response.Listener<String>() {
+                                            @Override
+                                            public void onResponse(String response) {
+                                                Log.d(logTag + "response", "" + response);
+                                                Log.d(logTag + "response", "Enter2");
+                                                if (response != null) {
+                                                    // Catching Exception covers malformed JSON,
+                                                    // non-string entries in "hws" (ClassCastException)
+                                                    // and a null hws.
+                                                    try {
+                                                        if (response.length() > 0) {
+                                                            // Only the "hws" array of the last element is kept.
+                                                            // If the response is an empty array, hws stays null,
+                                                            // the next loop throws, and the catch below leaves
+                                                            // the suggestion list as it was.
+                                                            JSONArray jsonArray = new JSONArray(response);
+                                                            JSONArray hws = null;
+                                                            for (int i = 0; i < jsonArray.length(); i++) {
+                                                                JSONObject obj = jsonArray.getJSONObject(i);
+                                                                hws = obj.getJSONArray("hws");
+                                                                Log.d(logTag + "  name hws", hws.toString());
+                                                            }
+
+                                                            for (int i = 0; i < hws.length(); i++) {
+                                                                Log.d(logTag + "response", "   " + i + "    " + KeyMaps.englishSuggestions);
+                                                                Log.d(logTag + "  nam" +
+                                                                        "                                                                                                                                                                                                                        e " + i, (String) hws.get(i));
+                                                                // add(i, ...) inserts at index i. The list is
+                                                                // cleared before the request, so the words keep the
+                                                                // response order.
+                                                                KeyMaps.englishSuggestions.add(i, (String) hws.get(i));
+                                                            }
+                                                            updateSuggestions();
+
+                                                        }
+                                                    } catch (Exception e) {
+
+                                                        e.printStackTrace();
+
+                                                    }
+                                                }
+                                            }
+                                        },
+                                        new Response.ErrorListener() {
+
+
+                                            @Override
+                                            public void onErrorResponse(VolleyError error) {
+
+                                                Log.d(logTag + "error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
+                                            }
+                                        }) {
+
+                                    // decodes the response body as UTF-8
+                                    @Override
+                                    protected Response<String> parseNetworkResponse(
+                                            NetworkResponse response) {
+                                        String strUTF8 = null;
+
+                                        if (response != null) {
+                                            try {
+                                                // The body is decoded as UTF-8 explicitly instead of
+                                                // relying on Volley's default, which takes the
+                                                // charset from the response headers and falls back
+                                                // to ISO-8859-1. That fallback would garble Urdu
+                                                // script in the suggestions.
+                                                strUTF8 = new String(response.data,
+                                                        "UTF-8");
+                                                Log.d(logTag + "strUTF8", "" + strUTF8);
+                                            } catch (UnsupportedEncodingException e) {
+                                                e.printStackTrace();
+                                            }
+
+                                        }
+
+                                        assert response != null;
+                                        // The cache entry is built from the response headers.
+                                        // Decoded text and caching metadata come from the same
+                                        // response.
+                                        return Response.success(strUTF8,
+                                                HttpHeaderParser.parseCacheHeaders(response));
+                                    }
+                                };
+
+                                Log.d(logTag + "Request", "" + strReq.toString());
+                                // Adding request to request queue
+                                AppController.getInstance().addToRequestQueue(strReq);
+                            } else {
+                                // Offline, the dictionary result replaces the list object itself
+                                // rather than filling the existing one.
+                                KeyMaps.englishSuggestions = databaseHelper.getSuggestions(currentWord);
+                                updateSuggestions();
+                            }
+                            Log.d(logTag, "lastWord delete" + currentWord);
+                        }
+                    }
+                } else {
+                    // With a selection, committing an empty string replaces the selection, so only
+                    // the selected text is removed.
+                    inputConnection.commitText("", 1);
+                }
+
+
+                break;
+            // all other keys
+            default:
+                inputState = "Typing";
+                if (keyboardMode.equals("Urdu")) {
+                    Log.d(logTag + " type; ", keyboardMode);
+                    committedText = KeyMaps.urduKeys.get(v.getId());
+                } else if (keyboardMode.equals("UrduShift")) {
+                    committedText = KeyMaps.urduShiftKeys.get(v.getId());
+                    Log.d(logTag + "type; ", keyboardMode);
+                } else if (keyboardMode.equals("Urdu_No")) {
+                    committedText = KeyMaps.numberKeys.get(v.getId());
+                    Log.d(logTag + " type; ", keyboardMode);
+                } else if (keyboardMode.equals("English_No")) {
+                    committedText = KeyMaps.englishNumberKeys.get(v.getId());
+                    Log.d(logTag + " type; ", keyboardMode);
+                }
+
+                else if (keyboardMode.equals("abc") || keyboardMode.equals("ABC")) {
+                    if (keyboardMode.equals("abc"))
+                    {committedText = KeyMaps.englishKeys.get(v.getId());}
+                    if (keyboardMode.equals("ABC"))
+                    {committedText = KeyMaps.englishShiftKeys.get(v.getId());}
+                    // Letters typed in abc/ABC mode are appended here as well as being committed
+                    // at the end.
+                    pendingText2 = pendingText2 + committedText;
+                    Log.d(logTag + "search value         ", "" + committedText);
+
+                    if (KeyMaps.isOnline(MainActivity.this)) {
+
+                        KeyMaps.englishSuggestions.clear();
+                        // currentWord does not yet contain the pressed key, so the query appends
+                        // committedText. The request is asynchronous and its listener runs later
+                        // on the main thread.
+                        final StringRequest strReq = new StringRequest(Request.Method.GET, KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text=" + Uri.encode(currentWord + committedText) + "%2C", new Response.Listener<String>() {
+                            @Override
+                            public void onResponse(String response) {
+                                Log.d(logTag + "response", "" + response);
+                                Log.d(logTag + "response", "Enter2");
+                                if (response != null) {
+                                    try {
+                                        if (response.length() > 0) {
+                                            JSONArray jsonArray = new JSONArray(response);
+                                            JSONArray hws = null;
+                                            for (int i = 0; i < jsonArray.length(); i++) {
+                                                JSONObject obj = jsonArray.getJSONObject(i);
+                                                hws = obj.getJSONArray("hws");
+                                                Log.d(logTag + "  name hws", hws.toString());
+                                            }
+                                            // The list is cleared again inside the response,
+                                            // because other responses may have added entries since
+                                            // the clear before the request.
+                                            KeyMaps.englishSuggestions.clear();
+                                            for (int i = 0; i < hws.length(); i++) {
+                                                Log.d(logTag + "response", "   " + i + "    " + KeyMaps.englishSuggestions);
+                                                Log.d(logTag + "  name " + i, (String) hws.get(i));
+                                                KeyMaps.englishSuggestions.add(i, (String) hws.get(i));
+                                            }
+
+                                        }
+                                    } catch (Exception e) {
+
+
+                                        e.printStackTrace();
+
+                                    }
+
+                                }
+                            }
+                        },
+                                new Response.ErrorListener() {
+
+
+                                    @Override
+                                    public void onErrorResponse(VolleyError error) {
+
+                                        Log.d(logTag + "error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
+                                    }
+
+                                }) {
+
+                            @Override
+                            protected Response<String> parseNetworkResponse(
+                                    NetworkResponse response) {
+                                String strUTF8 = null;
+
+                                if (response != null) {
+                                    try {
+                                        strUTF8 = new String(response.data,
+                                                "UTF-8");
+                                        Log.d(logTag + "strUTF8", "" + strUTF8);
+                                    } catch (UnsupportedEncodingException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                }
+
+                                assert response != null;
+                                return Response.success(strUTF8,
+                                        HttpHeaderParser.parseCacheHeaders(response));
+                            }
+
+                        };
+                        AppController.getInstance().addToRequestQueue(strReq);
+
+                    } else {
+                        Log.d(logTag, "value   else" + committedText);
+                        KeyMaps.englishSuggestions.clear();
+                        try {
+                            Log.d(logTag, " try value   else" + committedText);
+
+                            // Offline suggestions are looked up by the single committed key
+                            // string, not by the whole word. If that key has no entry,
+                            // getJSONArray throws JSONException and the list stays empty after the
+                            // clear above.
+                            JSONObject jsonRootObject = new JSONObject(KeyMaps.suggestionsJson);
+
+                            // offline suggestions stored for the typed key
+                            JSONArray jsonArray = jsonRootObject.getJSONArray(committedText);
+                            Log.d(logTag, "jsonarray" + jsonArray.length());
+                            for (int i = 0; i < jsonArray.length(); i++) {
+
+                                KeyMaps.englishSuggestions.add(String.valueOf(jsonArray.get(i)));
+                                Log.d(logTag + " ", KeyMaps.englishSuggestions.get(i));
+                            }
+
+                            Log.d(logTag + " off line 1; ", "");
+                            updateSuggestions();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    Log.d(logTag + " type; ", keyboardMode);
+                }
+                if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+                    // The apostrophe check runs on the word including the new key, matching the
+                    // query passed to contains.
+                    if (!(currentWord + committedText).contains("'")) {
+                        updateCurrentWord();
+                        boolean found = databaseHelper.findWord(currentWord + committedText);
+                        Log.d(logTag, "found " + found);
+                        Log.d(logTag, "lastWord " + currentWord);
+                        // update the suggestions
+                        updateSuggestions();
+
+                    }
+                }
+
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+                    Log.d(logTag, "value       " + committedText);
+                    Log.d(logTag, "lastWord      " + currentWord);
+                    updateCurrentWord();
+
+                    if (KeyMaps.isOnline(MainActivity.this)) {
+                        // The candidate view shows the word being built, including the key that
+                        // has not yet been committed.
+                        candidateText6.setText(currentWord + committedText);
+                        KeyMaps.englishSuggestions.clear();
+                        final StringRequest strReq = new StringRequest(Request.Method.GET, KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text=" + Uri.encode(currentWord + committedText) + "%2C", new Response.Listener<String>() {
+                            @Override
+                            public void onResponse(String response) {
+                                Log.d(logTag + "response", "" + response);
+                                Log.d(logTag + "response", "Enter2");
+                                KeyMaps.englishSuggestions.clear();
+                                if (response != null) {
+                                    try {
+                                        if (response.length() > 0) {
+                                            JSONArray jsonArray = new JSONArray(response);
+                                            JSONArray hws = null;
+                                            for (int i = 0; i < jsonArray.length(); i++) {
+                                                JSONObject obj = jsonArray.getJSONObject(i);
+                                                hws = obj.getJSONArray("hws");
+                                                Log.d(logTag + "  name hws", hws.toString());
+                                                Log.d(logTag + "  name iiiiii", "" + i);
+                                            }
+                                            for (int i = 0; i < hws.length(); i++) {
+                                                Log.d(logTag + "  name " + i, (String) hws.get(i));
+                                                KeyMaps.englishSuggestions.add(i, (String) hws.get(i));
+                                                Log.d(logTag + "response", "   " + i + "    " + KeyMaps.englishSuggestions);
+
+                                            }
+
+                                            updateSuggestions();
+
+                                        }
+                                    } catch (Exception e) {
+
+
+                                        e.printStackTrace();
+
+                                    }
+
+                                }
+                            }
+                        },
+                                new Response.ErrorListener() {
+
+
+                                    @Override
+                                    public void onErrorResponse(VolleyError error) {
+
+                                        Log.d(logTag + "error", error.getLocalizedMessage() + "   ..  " + error.getStackTrace()[0]);
+                                    }
+
+                                }) {
+
+                            @Override
+                            protected Response<String> parseNetworkResponse(
+                                    NetworkResponse response) {
+                                String strUTF8 = null;
+
+                                if (response != null) {
+                                    try {
+                                        strUTF8 = new String(response.data,
+                                                "UTF-8");
+                                        Log.d(logTag + "strUTF8", "" + strUTF8);
+                                    } catch (UnsupportedEncodingException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                }
+
+                                assert response != null;
+                                return Response.success(strUTF8,
+                                        HttpHeaderParser.parseCacheHeaders(response));
+                            }
+
+                        };
+
+                        Log.d(logTag + "Request", "" + strReq.toString());
+                        AppController.getInstance().addToRequestQueue(strReq);
+
+                    } else {
+                        try {
+
+                            KeyMaps.englishSuggestions.clear();
+                            // Same offline lookup as in the abc/ABC branch. It is keyed only by
+                            // the pressed key's text, and a missing key leaves the list empty.
+                            JSONObject jsonRootObject = new JSONObject(KeyMaps.suggestionsJson);
+
+                            // offline suggestions stored for the typed key
+                            JSONArray jsonArray = jsonRootObject.getJSONArray(committedText);
+                            Log.d(logTag, "jsonarray" + jsonArray.length());
+                            for (int i = 0; i < jsonArray.length(); i++) {
+
+                                KeyMaps.englishSuggestions.add(String.valueOf(jsonArray.get(i)));
+                                Log.d(logTag + " ", KeyMaps.englishSuggestions.get(i));
+                            }
+                            updateSuggestions();
+                            Log.d(logTag + " off line; ", "");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // Offline, the candidate view shows only the pressed key's text, not the
+                        // whole word.
+                        candidateText6.setText(committedText);
+                        updateSuggestions();
+                    }
+
+                }
+
+
+                // Suggestions are refreshed once more before the commit, whichever branch ran
+                // above.
+                Log.d(logTag + " Before  keypress; ", committedText.toString());
+                updateSuggestions();
+                // The key's text is committed only after all suggestion work above. Every lookup
+                // in this method therefore sees the text before this key, which is why the queries
+                // use currentWord + committedText.
+                inputConnection.commitText(committedText, 1);
+                break;
+        }
+    }
+
+    @SuppressLint({"ClickableViewAccessibility", "NewApi"})
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        //To set custom action bar.
+         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        MobileAds.initialize(this, getResources().getString(R.string.google_ad_id));
+        setupInterstitialAd();
+        appSettings = new AppSettings(getApplicationContext());
+        setTitle("Urdu");
+
+        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
+
+        Log.d("Urdu : ", getApplicationContext().getPackageName());
+        Log.d("Urdu : ", getApplicationContext().getPackageName());
+        //NavigationDrawer
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout.closeDrawer(Gravity.START);
+
+        //custom action drawable for navigationdrawer.
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
+                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.setDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+
+        drawerLayout.closeDrawers();
+        RateDialog.init(this);
+        final RateDialog.Config dialogConfig = new RateDialog.Config();
+        dialogConfig.setTitle(R.string.app_name);
+        dialogConfig.setMessage(R.string.my_own_message);
+        RateDialog.setConfig(dialogConfig);
+        RateDialog.setCallback(new RateDialog.Callback() {
+
+            @Override
+            public void onNoClicked() {
+                // "No" records the dialog as done, so it will not show again, then closes the
+                // screen.
+                RatingHelper.setRateDialogDone(MainActivity.this, true);
+                onBackPressed();
+            }
+
+            @Override
+            public void onYesClicked() {
+            }
+
+            @Override
+            public void onCancelClicked() {
+                // Cancel closes the screen without recording anything, so the dialog appears on
+                // the next back press.
+                onBackPressed();
+            }
+        });
+
+        editText = (MyEditText) findViewById(R.id.editText);
+        // Restores the text kept in KeyMaps.sourceText into the editor.
+        editText.setText(KeyMaps.sourceText);
+        homeButton = (LinearLayout) findViewById(R.id.home);
+        defaultUrduButton = (LinearLayout) findViewById(R.id.defaultUrdu);
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                drawerLayout.closeDrawers();
+            }
+        });
+        defaultUrduButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, AddKeyboard.class));
+            }
+        });
+        keyRow2 = (LinearLayout) findViewById(R.id.translator);
+        keyRow2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, Translator.class));
+            }
+        });
+
+        keyRow4 = (LinearLayout) findViewById(R.id.rate_us);
+        keyRow4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                }
+            }
+        });
+
+        keyRow5 = (LinearLayout) findViewById(R.id.moreapp);
+        keyRow5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/developer?id=Example++Apps"));
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                startActivity(goToMarket);
+            }
+        });
+
+        aboutUsButton = (LinearLayout) findViewById(R.id.aboutus);
+        aboutUsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setAdListener();
+                showAdOrAbout();
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        });
+
+        headerLayout = (LinearLayout) findViewById(R.id.setting);
+        headerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                startActivity(new Intent(MainActivity.this, ImePreferences.class));
+            }
+        });
+
+        compactHeaderLayout = (LinearLayout) findViewById(R.id.guide);
+        candidateLayout = (LinearLayout) findViewById(R.id.hdwallpaperadd);
+        candidateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                String app_link = "com.example.hdwallpaper";
+                // Same store-then-web fallback as the rate button, for a fixed package.
+                Uri uri = Uri.parse("market://details?id=" + app_link);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.example.hdwallpaper")));
+                }
+            }
+        });
+
+        compactHeaderLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                startActivity(new Intent(MainActivity.this, GuideActivity.class));
+            }
+        });
+
+        //To create keys layout.
+        editLayout = (LinearLayout) findViewById(R.id.edit_layout);
+        editLayout = (LinearLayout) findViewById(R.id.edit_layout);
+        keysLayout = (LinearLayout) findViewById(R.id.row1);
+        letterRowOne = (LinearLayout) findViewById(R.id.row2);
+        letterRowTwo = (LinearLayout) findViewById(R.id.row3);
+        letterRowThree = (LinearLayout) findViewById(R.id.row4);
+        keyboardLayout = (LinearLayout) findViewById(R.id.candidate_view);
+        keyboardLayout2 = (LinearLayout) findViewById(R.id.guj);
+        Log.d("Urdu : pakegename", getApplicationContext().getPackageName());
+        Log.d("Urdu : path", getApplicationContext().getPackageCodePath());
+
+        try {
+            databaseHelper = new com.teltator.urdukeyboard.database.WordDictionary(this);
+            // Failures here are only logged, and setup carries on to openDatabase.
+            databaseHelper.createDatabase();
+
+        } catch (Exception e1) {
+
+            e1.printStackTrace();
+        }
+
+
+        try {
+            // An SQLException is logged and rethrown, so onCreate fails rather than running
+            // without the word database.
+            databaseHelper.openDatabase();
+        } catch (SQLException sqle) {
+            Log.d("Urdu: ", sqle.getMessage());
+            throw sqle;
+        }
+        // The picker starts at opaque black (alpha 0xFF).
+        colorPicker = new AmbilWarnaDialog(this, 0xFF000000, this);
+
+        final ToggleButton boldButton = (ToggleButton) findViewById(R.id.btnBold);
+        final ToggleButton italicsButton = (ToggleButton) findViewById(R.id.btnItalics);
+        final ToggleButton underlineButton = (ToggleButton) findViewById(R.id.btnUnderline);
+        changeTextColorButton = (ImageView) findViewById(R.id.btnChangeTextColor);
+        changeTextFontSizeButton = (ImageView) findViewById(R.id.btnChangeTextFontSize);
+        changeTextFontStylesButton = (ImageView) findViewById(R.id.btnChangeTextFontStyles);
+        changeTextFontSizeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                getViewScreenRect(v);
+                showSizePopup(v);
+            }
+        });
+        changeTextFontStylesButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                getViewScreenRect(v);
+                showFontPopup(v);
+            }
+        });
+
+        // setTextSize(float) takes scaled pixels, so this is 18sp.
+        editText.setTextSize(18);
+        changeTextColorButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View v) {
+                // The selection is stored in fields before the picker opens, so the range tapped
+                // on is kept while the dialog has focus.
+                selectionStart = editText.getSelectionStart();
+                selectionEnd = editText.getSelectionEnd();
+                colorPicker.show();
+            }
+        });
+        editText.setBoldToggleButton(boldButton);
+        editText.setItalicsToggleButton(italicsButton);
+        editText.setEnabled(true);
+        editText.setFocusableInTouchMode(true);
+        editText.setFocusable(true);
+        try {
+            // A ClassFormatError is caught so the editor still works without the underline toggle.
+            editText.setUnderlineToggleButton(underlineButton);
+        } catch (ClassFormatError e) {
+            e.printStackTrace();
+        }
+
+        // The connection is taken straight from the editor, so text committed through it lands in
+        // the editor without the system keyboard.
+        activeInputConnection = editText.onCreateInputConnection(new EditorInfo());
+        setInputConnection(activeInputConnection);
+        // Clears any composing span left from earlier input; skipped when the editor returns no
+        // connection.
+        if (activeInputConnection != null) activeInputConnection.finishComposingText();
+
+        initViews();
+
+        editText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showKeyboardLayout();
+            }
+        });
+
+        editText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // The event is passed to the view by hand so the cursor and selection still move.
+                // Returning true then stops it being handled a second time.
+                v.onTouchEvent(event);
+                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    // Keeps the system keyboard hidden; the in-app keyboard is used instead.
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                }
+
+                int action = event.getAction();
+                if (MotionEvent.ACTION_UP == action) {
+                    Log.d("Urdu : ", editText.didTouchFocusSelect() ? "selectedup if" : "selectedup else");
+                }
+                return true;
+            }
+        });
+        //To hide the key layout on long press of the edittext.
+        editText.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View arg0) {
+                keyboardLayout2.setVisibility(View.GONE);
+                // Returns false so the default long-press handling (text selection) still runs
+                // after the keyboard is hidden.
+                return false;
+            }
+        });
+
+        //To handle editLayout onclick event.
+        editLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                assert imm != null;
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                // The flag is cleared and the in-app keyboard shown, in that order, whenever the
+                // area around the editor is tapped.
+                KeyMaps.keyboardHidden = false;
+                keyboardLayout2.setVisibility(View.VISIBLE);
+            }
+        });
+
+        //To handle editLayout onLongClick event.
+        editLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                assert imm != null;
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                KeyMaps.keyboardHidden = false;
+                // Returns false so default long-press handling continues.
+                return false;
+            }
+        });
+        applyKeyStyles();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        drawerLayout.closeDrawers();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            Log.d("UrduStatus", "drawer open back");
+            drawerLayout.closeDrawers();
+        } else {
+            // Back with the in-app keyboard visible only hides it and consumes the key, so the
+            // activity stays open.
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && keyboardLayout2.getVisibility() == View.VISIBLE) {
+                Log.d(logTag, "bsckpress in mainactivity");
+                keyboardLayout2.setVisibility(View.GONE);
+                return true;
+            }
+            // Until the rate dialog has been answered with "No", other keys and back presses show
+            // it, then still fall through to default handling.
+            if (!RatingHelper.isRateDialogDone(MainActivity.this)) {
+                RateDialog.showRateDialog(MainActivity.this, R.style.MyAlertDialogStyle2);
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case R.id.action_share:
+
+                String shareBody = editText.getText().toString().trim();
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                // Blank or whitespace-only text shows a toast instead of the share chooser.
+                if (editText.getText().toString().trim().length() != 0)
+                    startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share_using)));
+                else
+                    Toast.makeText(getApplicationContext(), "Please Write Something", Toast.LENGTH_SHORT).show();
+                return true;
+
+            case R.id.action_setting:
+                startActivity(new Intent(this, KeyboardSetting.class));
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        Log.d("StatusActivity", "        onPostResume");
+        super.onPostResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        Log.d("StatusActivity", "        onRestart");
+        // Key styles are applied again each time the activity returns from the stopped state, not
+        // only in onCreate.
+        applyKeyStyles();
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void recreate() {
+        Log.d("StatusActivity", "        recreate");
+        super.recreate();
+    }
+
+    /**
+     * Translates Urdu to English off the main thread and stores the result in KeyMaps. Creating an
+     * instance already starts an activity or loads an ad, before execute is called.
+     */
+    private class TranslateTask extends AsyncTask<String, Void, String> {
+
+        private TranslateTask() {
+
+            // Every third translation shows an interstitial instead of opening Translator. For
+            // example, a count of 3, 6 or 9 loads the ad, and counts 0, 1, 2, 4 and so on open
+            // Translator.
+            if ((KeyMaps.translateCount % 3 == 0) && KeyMaps.translateCount != 0) {
+                loadInterstitialAd();
+
+            } else {
+                startActivity(new Intent(MainActivity.this, Translator.class));
+            }
+        }
+
+        /**
+         * Returns the empty string when the request, the JSON parse or the sentences step fails.
+         */
+        protected String translate(final String... params) {
+
+            String response = "";
+            String text, result = null;
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpParams httpParameters = client.getParams();
+            // 10000 ms gives a 10 second limit each for connecting and for waiting on data.
+            httpParameters.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
+            httpParameters.setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
+            httpParameters.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "utf-8");
+            HttpProtocolParams.setUserAgent(httpParameters, "AndroidTranslate/2.5.3 2.5.3 (gzip)");
+
+            try {
+                // The text is URL-encoded as UTF-8 so Urdu characters and spaces survive in the
+                // query string. Source language is ur and target is en.
+                HttpResponse tempResponse = client.execute(new HttpPost(KeyMaps.translateHost + "/translate_a/t?client=at&sc=1&v=2.0&sl=ur&tl=en&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(params[0], HTTP.UTF_8)));
+
+                // Only the first line of the body is read, so the JSON is expected on a single
+                // line.
+                text = new BufferedReader(new InputStreamReader(tempResponse.getEntity().getContent(), "utf-8"), 8).readLine();
+
+            } catch (IOException e) {
+                text = null;
+                e.printStackTrace();
+            }
+
+            JSONObject jsonResponse = null;
+
+            String trans = null;
+            if (text != null) {
+                try {
+                    jsonResponse = new JSONObject(text);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // A null object means the request or parse failed; the empty response is returned.
+            if (jsonResponse == null) {
+                return response;
+            }
+            // The index counts steps, not keys. Step 0 builds the main translation and step 1 adds
+            // the second dictionary entry, so a one-key response runs step 0 only.
+            for (int i = 0; i < jsonResponse.length(); i++) {
+                if (i == 0) {
+
+                    try {
+                        JSONArray jsarray = jsonResponse.getJSONArray("sentences");
+                        StringBuilder sb1 = new StringBuilder();
+                        for (int j = 0; j < jsarray.length(); j++) {
+                            JSONObject jb = jsarray.getJSONObject(j);
+                            // The "trans" pieces are joined with no separator. For example,
+                            // "Hello. " and "How are you?" give "Hello. How are you?".
+                            sb1.append(jb.getString("trans"));
+
+                        }
+
+                        trans = sb1.toString();
+                        if (jsonResponse.has("dict")) {
+                            // The first term of the first dictionary entry follows a blank line.
+                            // For example, "hello" and "hi" give "hello\n\nhi".
+                            result = jsonResponse.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0);
+                            response = trans + "\n\n" + result;
+                        } else {
+                            response = trans;
+                        }
+                        System.out.println(trans);
+                    } catch (Exception e) {
+                        // Retry without the last sentence entry.
+                        try {
+                            JSONArray jsarray = jsonResponse.getJSONArray("sentences");
+                            StringBuilder sb = new StringBuilder();
+                            // With a single entry the loop runs zero times and trans becomes
+                            // empty.
+                            for (int j = 0; j < jsarray.length() - 1; j++) {
+                                JSONObject jb = jsarray.getJSONObject(j);
+                                sb.append(jb.getString("trans"));
+
+                            }
+                            trans = sb.toString();
+                            if (jsonResponse.has("dict")) {
+                                result = jsonResponse.getJSONArray("dict").getJSONObject(0).getJSONArray("terms").getString(0);
+                                response = trans + "\n\n" + result;
+                            } else {
+                                response = trans;
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            try {
+                                new Handler(getApplicationContext().getMainLooper()).post(new NoOpRunnable());
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                            // result is set to the empty string so that step 1, if reached, joins
+                            // nothing in its place.
+                            result = "";
+                        }
+                    }
+
+
+                } else if (i == 1) {
+                    try {
+                        // Fewer than two dictionary entries makes this throw; the catch keeps the
+                        // response from step 0.
+                        JSONArray ds = jsonResponse.getJSONArray("dict").getJSONObject(1).getJSONArray("terms");
+
+                        StringBuilder sb1 = new StringBuilder();
+                        for (int k = 0; k < ds.length(); k++) {
+                            // Each term goes on its own line, with a trailing newline after the
+                            // last.
+                            sb1.append(ds.getString(k) + "\n");
+                        }
+                        response = trans + "\n\n" + result + "\n" + sb1.toString();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+
+            }
+            return response;
+        }
+
+        protected void showTranslation(String result) {
+            Log.d(logTag, "Result  " + result);
+            // Order: end state first, then the text, then the counter that the constructor's
+            // every-third check reads on the next task.
+            KeyMaps.hideProgress();
+            KeyMaps.translatedText = result;
+            KeyMaps.translateCount = KeyMaps.translateCount + 1;
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            return translate(params);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            showTranslation(result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // Runs on the main thread before doInBackground.
+            KeyMaps.showProgress();
+        }
+
+        class NoOpRunnable implements Runnable {
+
+            @Override
+            public void run() {
+
+            }
+        }
+    }
+
+
+
+    /**
+     * Inserts the tapped emoji through the activity's input connection.
+     */
+    class EmojiClickListener implements EmojiconGridView.OnEmojiconClickedListener {
+        @Override
+        public void onEmojiconClicked(Emojicon emojicon) {
+
+            // A null emoji is ignored. Any exception from committing is printed and swallowed, so
+            // a failed insert does not end the activity.
+            if (emojicon != null) {
+                try {
+
+                    // A cursor position of 1 places the cursor just after the inserted emoji.
+                    MainActivity.this.activeInputConnection.commitText(emojicon.getEmoji(), 1);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+    class EmojiPopupListener implements EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
+        /**
+         * Both handlers do nothing, so opening or closing the soft keyboard leaves the emoji popup
+         * as it is.
+         */
+        @Override
+        public void onKeyboardClose() {
+            if (emojiPopup.isShowing()) {
+
+            }
+        }
+
+        @Override
+        public void onKeyboardOpen(int keyCode) {
+        }
+    }
+
+    class BackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
+        /**
+         * Action 0 is ACTION_DOWN, and flags 6 combine FLAG_SOFT_KEYBOARD and
+         * FLAG_KEEP_TOUCH_MODE. Only a down event is sent, with zero timestamps.
+         */
+        @Override
+        public void onEmojiconBackspaceClicked(View v) {
+            // 67 is KeyEvent.KEYCODE_DEL
+            MainActivity.this.activeInputConnection.sendKeyEvent(new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6));
+        }
+    }
+
 }

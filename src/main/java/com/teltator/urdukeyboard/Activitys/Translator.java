@@ -779,7 +779,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		// translations. Zero is excluded, so the first translation never shows one.
 		if (com.teltator.urdukeyboard.Utils.KeyMaps.translateCount % 3 == 0) {
 			if (com.teltator.urdukeyboard.Utils.KeyMaps.translateCount != 0) {
-				if (interstitialAd.a()) {
+				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				} else {
 					Log.d("Urdu",
@@ -865,7 +865,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 
 				// Whenever this callback fires, another ad load is queued so one is ready for the
 				// next chance.
@@ -897,8 +897,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		// A new popup is built on every tap, anchored to keyboardLayout, with its listeners
 		// attached fresh each time.
 		emojiPopup = new EmojiconsPopup(keyboardLayout, this);
-		emojiPopup.b();
-		emojiPopup.a();
+		emojiPopup.setSizeForSoftKeyboard();
+		emojiPopup.showAtBottom();
 		EmojiconGridView.OnEmojiconClickedListener listener = new EmojiClickListener();
 		emojiPopup.setOnEmojiconClickedListener(listener);
 		EmojiconsPopup.OnEmojiconBackspaceClickedListener backspaceListener = new BackspaceListener();
@@ -916,7 +916,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				try {
 					// Emoji text goes through editorConnection without passing through onClick, so
 					// it triggers no suggestion lookup.
-					editorConnection.commitText(emoji.a(), 1);
+					editorConnection.commitText(emoji.getEmoji(), 1);
 				} catch (Exception e) {
 
 					e.printStackTrace();
@@ -1876,7 +1876,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						// Online delete asks for suggestions for the word left after deleting. It
 						// is lower-cased here, unlike in the typing path.
 						StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-								"https://www.google.com/transliterate/indic?tlqt=1&langpair=en|ur&text="
+								com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 										+ lastWord.toLowerCase() + "%2C",
 								new Response.Listener<String>() {
 
@@ -1997,7 +1997,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						.get(v.getId());
 				Log.d("UrduStatustype; ", "" + keyboardMode);
 			} else if (keyboardMode.equals("Urdu_No")) {
-				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.urduNumberKeys
+				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.numberKeys
 						.get(v.getId());
 				Log.d("UrduStatus type; ", "" + keyboardMode);
 			} else if (keyboardMode.equals("English_No")) {
@@ -2007,11 +2007,11 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			} else if (keyboardMode.equals("abc") || keyboardMode.equals("ABC")) {
 
 				if (keyboardMode.equals("abc")) {
-					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.lowerCaseKeys
+					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.englishKeys
 							.get(v.getId());
 				}
 				if (keyboardMode.equals("ABC")) {
-					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.upperCaseKeys
+					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.englishShiftKeys
 							.get(v.getId());
 				}
 				// typedSequence grows only in the English letter modes and is reset only by the
@@ -2028,7 +2028,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 					// The partial word is lastWord plus the character being typed, because the key
 					// has not been committed yet. The text ends with an encoded comma.
 					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-							"https://www.google.com/transliterate/indic?tlqt=1&langpair=en|ur&text="
+							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 									+ lastWord + committedText + "%2C",
 							new Response.Listener<String>() {
 
@@ -2176,7 +2176,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 					suggestion10.setText(lastWord + committedText);
 					com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
 					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-							"https://www.google.com/transliterate/indic?tlqt=1&langpair=en|ur&text="
+							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 									+ lastWord + committedText + "%2C",
 							new Response.Listener<String>() {
 
@@ -2377,7 +2377,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 					// Translation runs only when checkConnection passes; otherwise nothing happens
 					// on this selection.
-					if (com.teltator.urdukeyboard.Utils.KeyMaps.checkConnection(Translator.this)) {
+					if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
 						TranslateTask translateTask = new TranslateTask();
 						translateTask.execute(inputEditText.getText()
 								.toString());
@@ -2514,8 +2514,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		});
 
 		if (com.teltator.urdukeyboard.Utils.KeyMaps.hasSharedText) {
-			inputEditText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.sharedInputText);
-			translatedText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.sharedTranslation);
+			inputEditText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.sourceText);
+			translatedText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.translatedText);
 			inputEditText.setSelection(inputEditText.length());
 			// Index 18 is "English" / "en" in the parallel arrays. hasSharedText is cleared right
 			// after, so the shared text is restored once only.
@@ -2542,7 +2542,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						e.printStackTrace();
 					}
 
-					if (com.teltator.urdukeyboard.Utils.KeyMaps.checkConnection(Translator.this)) {
+					if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
 						// Interstitial pacing counts only translations started from this button;
 						// the spinner path does not call it.
 						maybeShowInterstitial();
@@ -2634,7 +2634,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		protected String fetchTranslation(String... params) {
 			// The source language is fixed to ur. The target is the spinner's current code, read
 			// on the background thread.
-			final String TranslateServiceURI = "https://translate.google.com/translate_a/t?client=at&sc=1";
+			final String TranslateServiceURI = com.teltator.urdukeyboard.Utils.KeyMaps.translateHost + "/translate_a/t?client=at&sc=1";
 			String translation = "";
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpParams params2 = httpClient.getParams();

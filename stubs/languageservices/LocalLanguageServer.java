@@ -1,0 +1,190 @@
+// Stand-in for the online transliteration and translation services (not reachable here): a small
+// HTTP server on this machine, started by tests and runs, that KeyMaps.transliterateHost and
+// KeyMaps.translateHost are pointed at.
+//   GET  /transliterate/indic?...&text=WORD,  answers [{"ew":"WORD","hws":[Urdu spellings]}]
+//   POST /translate_a/t?...&sl=ur&tl=CODE&text=...  answers {"sentences":[{"trans":...}],"dict":[{"terms":[...]}]}
+package languageservices;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public class LocalLanguageServer {
+
+    /** Roman letters and pairs, longest first, with the Urdu letters each may stand for. */
+    private static final String[][] LETTERS = {
+            {"kh", "خ", "کھ"}, {"gh", "غ", "گھ"}, {"sh", "ش"}, {"ch", "چ"}, {"th", "تھ", "ٹھ"},
+            {"ph", "پھ", "ف"}, {"bh", "بھ"}, {"dh", "دھ", "ڈھ"}, {"jh", "جھ"},
+            {"aa", "ا", "آ"}, {"ee", "ی"}, {"oo", "و"}, {"ai", "ے", "ائ"},
+            {"b", "ب"}, {"p", "پ"}, {"t", "ت", "ٹ", "ط"}, {"j", "ج"}, {"c", "ک", "س"}, {"d", "د", "ڈ"},
+            {"r", "ر", "ڑ"}, {"z", "ز", "ذ", "ظ"}, {"s", "س", "ص", "ث"}, {"f", "ف"}, {"q", "ق"},
+            {"k", "ک"}, {"g", "گ"}, {"l", "ل"}, {"m", "م"}, {"n", "ن"}, {"v", "و"}, {"w", "و"},
+            {"h", "ہ", "ح"}, {"y", "ی"}, {"x", "کس"},
+            {"a", "", "ا"}, {"i", "", "ی"}, {"u", "", "و"}, {"e", "ی", "ے"}, {"o", "و"}};
+
+    /** Urdu words and their English meanings, the first one used in sentences. */
+    private static final String[][] GLOSSARY = {
+            {"میں", "I", "in"}, {"ہم", "we"}, {"آپ", "you"}, {"تم", "you"}, {"وہ", "he", "she", "that"},
+            {"یہ", "this", "it"}, {"ہے", "is"}, {"ہیں", "are"}, {"تھا", "was"}, {"کا", "of"}, {"کی", "of"},
+            {"کے", "of"}, {"کو", "to"}, {"سے", "from", "with"}, {"اور", "and"}, {"نہیں", "not", "no"},
+            {"کتاب", "book", "volume"}, {"گھر", "house", "home"}, {"پانی", "water"}, {"دوست", "friend"},
+            {"اچھا", "good", "fine"}, {"بہت", "very", "much"}, {"دن", "day"}, {"رات", "night"},
+            {"شکریہ", "thanks", "thank you"}, {"سلام", "hello", "peace"}, {"دل", "heart"}, {"پیار", "love"},
+            {"زبان", "language", "tongue"}, {"اردو", "Urdu"}, {"نام", "name"}, {"کیا", "what"}};
+
+    private final HttpServer server;
+
+    private LocalLanguageServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts the server on 127.0.0.1 at the given port, 0 for any free one. */
+    public static LocalLanguageServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/transliterate/indic", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String word = query(exchange).getOrDefault("text", "").replace(",", "");
+                try {
+                    JSONObject answer = new JSONObject().put("ew", word).put("hws", new JSONArray(transliterate(word)));
+                    reply(exchange, new JSONArray().put(answer).toString());
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+            }
+        });
+        server.createContext("/translate_a/t", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                Map<String, String> query = query(exchange);
+                try {
+                    reply(exchange, translate(query.getOrDefault("text", ""), query.get("tl")).toString());
+                } catch (JSONException e) {
+                    throw new IOException(e);
+                }
+            }
+        });
+        server.start();
+        return new LocalLanguageServer(server);
+    }
+
+    /** The address to give KeyMaps.transliterateHost and KeyMaps.translateHost. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Urdu spellings of a Roman word: the likeliest first, then one for each other reading of a letter. */
+    static List<String> transliterate(String word) {
+        String roman = word.toLowerCase();
+        List<String[]> tokens = new ArrayList<>();
+        for (int i = 0; i < roman.length(); ) {
+            String[] match = null;
+            for (String[] letter : LETTERS) {
+                if (roman.startsWith(letter[0], i)) {
+                    match = letter;
+                    break;
+                }
+            }
+            if (match == null) {
+                match = new String[]{roman.substring(i, i + 1), roman.substring(i, i + 1)};
+            }
+            // A vowel that starts or ends the word is written.
+            boolean edge = i == 0 || i + match[0].length() == roman.length();
+            if (edge && match[1].isEmpty()) {
+                match = new String[]{match[0], match[2]};
+            }
+            tokens.add(match);
+            i += match[0].length();
+        }
+        LinkedHashSet<String> spellings = new LinkedHashSet<>();
+        spellings.add(spell(tokens, -1, 0));
+        for (int t = 0; t < tokens.size(); t++) {
+            for (int option = 2; option < tokens.get(t).length; option++) {
+                spellings.add(spell(tokens, t, option));
+            }
+        }
+        spellings.remove("");
+        return new ArrayList<>(spellings);
+    }
+
+    private static String spell(List<String[]> tokens, int changed, int option) {
+        StringBuilder urdu = new StringBuilder();
+        for (int t = 0; t < tokens.size(); t++) {
+            urdu.append(tokens.get(t)[t == changed ? option : 1]);
+        }
+        return urdu.toString();
+    }
+
+    /** Word by word from the glossary into English; unknown words, and other languages, come back unchanged. */
+    static JSONObject translate(String text, String targetLanguage) throws JSONException {
+        Map<String, String[]> glossary = new HashMap<>();
+        if ("en".equals(targetLanguage)) {
+            for (String[] entry : GLOSSARY) {
+                glossary.put(entry[0], entry);
+            }
+        }
+        JSONArray sentences = new JSONArray();
+        JSONArray dict = new JSONArray();
+        for (String sentence : text.trim().split("(?<=[۔؟.?!])\\s*")) {
+            StringBuilder trans = new StringBuilder();
+            for (String word : sentence.split("\\s+")) {
+                String bare = word.replaceAll("[۔؟.?!،,]", "");
+                String[] entry = glossary.get(bare);
+                if (trans.length() > 0) {
+                    trans.append(' ');
+                }
+                trans.append(entry == null ? word : word.replace(bare, entry[1]).replace('۔', '.').replace('؟', '?'));
+                if (entry != null) {
+                    JSONArray terms = new JSONArray();
+                    for (int i = 1; i < entry.length; i++) {
+                        terms.put(entry[i]);
+                    }
+                    dict.put(new JSONObject().put("terms", terms));
+                }
+            }
+            sentences.put(new JSONObject().put("trans", sentences.length() > 0 ? " " + trans : trans.toString()));
+        }
+        JSONObject answer = new JSONObject().put("sentences", sentences);
+        return dict.length() > 0 ? answer.put("dict", dict) : answer;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> parameters = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                parameters.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+            }
+        }
+        return parameters;
+    }
+
+    private static void reply(HttpExchange exchange, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
