@@ -1,8 +1,8 @@
 package com.teltator.urdukeyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -25,6 +25,7 @@ public class MainScreenTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         MainActivity activity = controller.get();
+        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertEquals("ط", ((Button) activity.findViewById(R.id.button_1)).getText().toString());
         assertEquals(activity.getString(R.string.entoUrdu), ((Button) activity.findViewById(R.id.abc)).getText().toString());
     }
