@@ -5,17 +5,17 @@
 //   POST /translate_a/t?...&sl=ur&tl=CODE&text=...  answers {"sentences":[{"trans":...}],"dict":[{"terms":[...]}]}
 package languageservices;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -47,49 +47,78 @@ public class LocalLanguageServer {
             {"شکریہ", "thanks", "thank you"}, {"سلام", "hello", "peace"}, {"دل", "heart"}, {"پیار", "love"},
             {"زبان", "language", "tongue"}, {"اردو", "Urdu"}, {"نام", "name"}, {"کیا", "what"}};
 
-    private final HttpServer server;
+    private final ServerSocket socket;
 
-    private LocalLanguageServer(HttpServer server) {
-        this.server = server;
+    /** Listens on 127.0.0.1 at the given port, 0 for any free one, until stop. */
+    public LocalLanguageServer(int port) throws IOException {
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread listener = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!socket.isClosed()) {
+                    try (Socket connection = socket.accept()) {
+                        serve(connection);
+                    } catch (Exception e) {
+                        // A closed socket ends the loop; a broken request only ends its connection.
+                    }
+                }
+            }
+        });
+        listener.setDaemon(true);
+        listener.start();
     }
 
     /** Starts the server on 127.0.0.1 at the given port, 0 for any free one. */
     public static LocalLanguageServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/transliterate/indic", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String word = query(exchange).getOrDefault("text", "").replace(",", "");
-                try {
-                    JSONObject answer = new JSONObject().put("ew", word).put("hws", new JSONArray(transliterate(word)));
-                    reply(exchange, new JSONArray().put(answer).toString());
-                } catch (JSONException e) {
-                    throw new IOException(e);
-                }
-            }
-        });
-        server.createContext("/translate_a/t", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                Map<String, String> query = query(exchange);
-                try {
-                    reply(exchange, translate(query.getOrDefault("text", ""), query.get("tl")).toString());
-                } catch (JSONException e) {
-                    throw new IOException(e);
-                }
-            }
-        });
-        server.start();
-        return new LocalLanguageServer(server);
+        return new LocalLanguageServer(port);
     }
 
     /** The address to give KeyMaps.transliterateHost and KeyMaps.translateHost. */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + socket.getLocalPort();
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        socket.close();
+    }
+
+    /** The body answering a request for path with the given query parameters. */
+    protected String answer(String path, Map<String, String> query) throws JSONException {
+        if (path.equals("/transliterate/indic")) {
+            String word = query.getOrDefault("text", "").replace(",", "");
+            JSONObject spellings = new JSONObject().put("ew", word).put("hws", new JSONArray(transliterate(word)));
+            return new JSONArray().put(spellings).toString();
+        }
+        if (path.equals("/translate_a/t")) {
+            return translate(query.getOrDefault("text", ""), query.get("tl")).toString();
+        }
+        return null;
+    }
+
+    /**
+     * One HTTP/1.1 exchange, read by hand: the services' clients send characters such as '|'
+     * unescaped in the query, which the JDK's own server refuses.
+     */
+    private void serve(Socket connection) throws IOException, JSONException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
+        String[] request = in.readLine().split(" ");
+        int length = 0;
+        for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+            if (header.toLowerCase().startsWith("content-length:")) {
+                length = Integer.parseInt(header.substring(15).trim());
+            }
+        }
+        in.skip(length);
+        String target = request[1];
+        int mark = target.indexOf('?');
+        String body = answer(mark < 0 ? target : target.substring(0, mark), query(mark < 0 ? "" : target.substring(mark + 1)));
+        byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+        OutputStream out = connection.getOutputStream();
+        out.write(((body == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
+                + "\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: " + bytes.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(bytes);
+        out.flush();
     }
 
     /** Urdu spellings of a Roman word: the likeliest first, then one for each other reading of a letter. */
@@ -167,24 +196,14 @@ public class LocalLanguageServer {
         return dict.length() > 0 ? answer.put("dict", dict) : answer;
     }
 
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
+    private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> parameters = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+        for (String pair : raw.split("&")) {
             int equals = pair.indexOf('=');
             if (equals > 0) {
                 parameters.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
             }
         }
         return parameters;
-    }
-
-    private static void reply(HttpExchange exchange, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
