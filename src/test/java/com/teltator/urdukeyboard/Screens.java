@@ -36,6 +36,8 @@ final class Screens {
         KeyMaps.translatedText = "";
         KeyMaps.transliterateHost = "http://127.0.0.1:9";
         KeyMaps.translateHost = "http://127.0.0.1:9";
+        // No screen has a progress dialog yet.
+        KeyMaps.initialize(RuntimeEnvironment.getApplication());
     }
 
     static MainActivity main() {

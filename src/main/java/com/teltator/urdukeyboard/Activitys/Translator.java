@@ -2332,6 +2332,12 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				getResources().getString(R.string.google_ad_id));
 		initInterstitialAd();
 		initViews();
+		// These lookups come before the spinner is filled and set, since a selection can reach
+		// the listener, which reads them, before onCreate returns.
+		candidateLayout = (LinearLayout) findViewById(R.id.candidate_view);
+		translateLayout = (LinearLayout) findViewById(R.id.translate_layout);
+		inputLayout = (LinearLayout) findViewById(R.id.guj_layout);
+		keyboardLayout = (LinearLayout) findViewById(R.id.guj);
 		ArrayAdapter<String> objAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, languageNames);
 		objAdapter
@@ -2562,12 +2568,6 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			}
 		});
 
-		// These lookups come after initViews and the listeners, which only read them when invoked
-		// after onCreate returns.
-		candidateLayout = (LinearLayout) findViewById(R.id.candidate_view);
-		translateLayout = (LinearLayout) findViewById(R.id.translate_layout);
-		inputLayout = (LinearLayout) findViewById(R.id.guj_layout);
-		keyboardLayout = (LinearLayout) findViewById(R.id.guj);
 
 		Log.d("Urdu : pakegename", getApplicationContext().getPackageName());
 		Log.d("Urdu : path", getApplicationContext().getPackageCodePath());

@@ -93,6 +93,9 @@ public class KeyMaps {
     /** Prepares the "Translating…" dialog for the calling screen. */
     public static void initialize(Context context) {
         progressDialog = new ProgressDialog(context);
+        if (context instanceof Activity) {
+            progressDialog.setOwnerActivity((Activity) context);
+        }
         progressDialog.setMessage("Translating\u2026");
         progressDialog.setCancelable(false);
     }
