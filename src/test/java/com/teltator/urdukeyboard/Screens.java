@@ -13,10 +13,15 @@ import com.teltator.urdukeyboard.Activitys.MainActivity;
 import com.teltator.urdukeyboard.Activitys.Translator;
 import com.teltator.urdukeyboard.Utils.KeyMaps;
 
+import languageservices.LocalLanguageServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Starts the screens as the app does and presses their views as a user would. */
 final class Screens {
@@ -57,6 +62,16 @@ final class Screens {
         shadowOf(screen).setCurrentFocus(editor(screen));
         editor(screen).performClick();
         idle();
+    }
+
+    /** A language stand-in that answers each request with the given bodies in turn, counting them. */
+    static LocalLanguageServer answering(final AtomicInteger served, final String... bodies) throws IOException {
+        return new LocalLanguageServer(0) {
+            @Override
+            protected String answer(String path, Map<String, String> query) {
+                return bodies[Math.min(served.getAndIncrement(), bodies.length - 1)];
+            }
+        };
     }
 
     static void offline() {

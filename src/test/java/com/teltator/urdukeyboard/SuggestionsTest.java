@@ -28,7 +28,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The suggestion bar of both screens: dictionary words, transliteration online and offline. */
@@ -73,6 +72,22 @@ public class SuggestionsTest {
         return shown;
     }
 
+    /**
+     * Types "kitab" online one key at a time, each once the bar shows its word's first spelling
+     * and the key's other request has had time to land, so no answer for a shorter word is late.
+     */
+    private static void typeKitabOnline(final Activity screen) throws Exception {
+        int[] keys = {K, I, T, A, B};
+        final String[] first = {"ک", "کی", "کت", "کتا", "کتب"};
+        for (int i = 0; i < keys.length; i++) {
+            tap(screen, keys[i]);
+            final String spelling = first[i];
+            Screens.waitUntil(() -> bar(screen).size() > 0 && bar(screen).get(0).equals(spelling));
+            Thread.sleep(200);
+            Screens.idle();
+        }
+    }
+
     @Test
     public void urduLettersShowTheDictionaryWordsForThePrefix() {
         for (Activity screen : bothScreens()) {
@@ -92,8 +107,7 @@ public class SuggestionsTest {
     public void englishLettersOnlineShowTheServiceSpellingsAndTheWord() throws Exception {
         for (final Activity screen : bothScreens()) {
             tap(screen, R.id.abc);
-            tap(screen, K, I, T, A, B);
-            Screens.waitUntil(() -> bar(screen).size() == 6);
+            typeKitabOnline(screen);
             assertEquals(Arrays.asList("کتب", "کیتب", "کٹب", "کطب", "کتاب", "kitab"), bar(screen));
             tap(screen, R.id.button_delete);
             Screens.waitUntil(() -> bar(screen).contains("کتا"));
@@ -118,8 +132,8 @@ public class SuggestionsTest {
         for (final Activity screen : bothScreens()) {
             tap(screen, R.id.button_33, R.id.button_18, R.id.button_7, R.id.textView1);
             assertEquals(" کتاب", typed(screen));
-            tap(screen, R.id.button_33, R.id.abc, K, I, T, A, B);
-            Screens.waitUntil(() -> bar(screen).size() == 6);
+            tap(screen, R.id.button_33, R.id.abc);
+            typeKitabOnline(screen);
             tap(screen, R.id.textView5);
             assertEquals(" کتاب کتاب", typed(screen));
         }
@@ -159,15 +173,10 @@ public class SuggestionsTest {
     }
 
     /** Answers transliteration requests with the given bodies in turn, counting them. */
-    private AtomicInteger serve(final String... bodies) throws Exception {
-        final AtomicInteger served = new AtomicInteger();
+    private AtomicInteger serve(String... bodies) throws Exception {
+        AtomicInteger served = new AtomicInteger();
         server.stop();
-        server = new LocalLanguageServer(0) {
-            @Override
-            protected String answer(String path, Map<String, String> query) {
-                return bodies[Math.min(served.getAndIncrement(), bodies.length - 1)];
-            }
-        };
+        server = Screens.answering(served, bodies);
         KeyMaps.transliterateHost = server.url();
         return served;
     }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Translation from the main editor and in the Translator screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +61,9 @@ public class TranslationTest {
     }
 
     /** Answers translation requests with the given body. */
-    private void serve(final String body) throws Exception {
+    private void serve(String body) throws Exception {
         server.stop();
-        server = new LocalLanguageServer(0) {
-            @Override
-            protected String answer(String path, Map<String, String> query) {
-                return body;
-            }
-        };
+        server = Screens.answering(new AtomicInteger(), body);
         KeyMaps.translateHost = server.url();
     }
 
