@@ -147,11 +147,11 @@ public class TranslationTest {
         final Translator translator = Screens.translator();
         tap(translator, R.id.button_18, R.id.button_7, R.id.button_17, R.id.button_8);
         ((Spinner) translator.findViewById(R.id.spinner)).setSelection(ENGLISH);
-        Dialog progress = ShadowDialog.getLatestDialog();
+        final Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        Screens.waitUntil(() -> translation(translator).length() > 0);
+        // The spinner may report the choice once more after layout: wait for the last answer.
+        Screens.waitUntil(() -> !progress.isShowing() && translation(translator).length() > 0);
         assertEquals("book\n\nbook", translation(translator));
-        assertFalse(progress.isShowing());
         assertTrue(shown(translator, R.id.translate_layout));
     }
 
