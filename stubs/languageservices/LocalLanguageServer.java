@@ -68,11 +68,6 @@ public class LocalLanguageServer {
         listener.start();
     }
 
-    /** Starts the server on 127.0.0.1 at the given port, 0 for any free one. */
-    public static LocalLanguageServer start(int port) throws IOException {
-        return new LocalLanguageServer(port);
-    }
-
     /** The address to give KeyMaps.transliterateHost and KeyMaps.translateHost. */
     public String url() {
         return "http://127.0.0.1:" + socket.getLocalPort();

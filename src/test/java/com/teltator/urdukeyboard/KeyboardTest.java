@@ -48,13 +48,9 @@ public class KeyboardTest {
         Screens.offline();
     }
 
-    private static Activity[] bothScreens() {
-        return new Activity[]{Screens.main(), Screens.translator()};
-    }
-
     @Test
     public void urduLettersType() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_1, R.id.button_17, R.id.button_29);
             assertEquals("طاء", typed(screen));
         }
@@ -62,7 +58,7 @@ public class KeyboardTest {
 
     @Test
     public void shiftShowsTheUrduShiftLayerAndBack() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, SHIFT, SHIFT);
             assertEquals("ژ", label(screen, R.id.button_1));
             tap(screen, R.id.button_1, SHIFT, R.id.button_1);
@@ -73,7 +69,7 @@ public class KeyboardTest {
 
     @Test
     public void modeKeyShowsUrduNumbersAndBack() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, MODE);
             assertEquals("۱", label(screen, R.id.button_1));
             assertEquals(screen.getString(R.string.Urdu), label(screen, MODE));
@@ -85,7 +81,7 @@ public class KeyboardTest {
 
     @Test
     public void languageKeySwitchesToEnglishAndBack() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, LANGUAGE);
             assertEquals("q", label(screen, R.id.button_11));
             assertFalse(shown(screen, R.id.row1));
@@ -99,7 +95,7 @@ public class KeyboardTest {
 
     @Test
     public void shiftTogglesEnglishCase() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, LANGUAGE, SHIFT, SHIFT);
             assertEquals("Q", label(screen, R.id.button_11));
             tap(screen, R.id.button_11, SHIFT, R.id.button_11);
@@ -110,7 +106,7 @@ public class KeyboardTest {
 
     @Test
     public void modeKeyShowsEnglishSymbolsAndBack() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, LANGUAGE, MODE);
             assertEquals("1", label(screen, R.id.button_1));
             assertEquals("ABC", label(screen, MODE));
@@ -123,13 +119,13 @@ public class KeyboardTest {
 
     @Test
     public void switchKeyReturnsToUrduFromEnglishElseHidesTheKeyboard() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, LANGUAGE, R.id.button_34);
             assertEquals(screen.getString(R.string.entoUrdu), label(screen, LANGUAGE));
             assertEquals("ط", label(screen, R.id.button_1));
             assertTrue(shown(screen, R.id.guj));
         }
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_34);
             assertFalse(shown(screen, R.id.guj));
         }
@@ -137,7 +133,7 @@ public class KeyboardTest {
 
     @Test
     public void spaceCommaPeriodAndEnterType() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_1, R.id.button_33, R.id.button_32, R.id.button_35, R.id.button_36);
             assertEquals("ط ،.\n", typed(screen));
         }
@@ -145,7 +141,7 @@ public class KeyboardTest {
 
     @Test
     public void deleteRemovesTheCharacterBeforeTheCursorOrTheSelection() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_delete);
             assertEquals("طص", typed(screen));
             tap(screen, R.id.button_3, R.id.button_4);
@@ -165,7 +161,7 @@ public class KeyboardTest {
 
     @Test
     public void emojiPopupInsertsAnEmojiAndItsBackspaceDeletes() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             Screens.tapEditor(screen);
             tap(screen, R.id.button_1, R.id.buttonEmoji);
             PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -233,7 +229,7 @@ public class KeyboardTest {
     public void everyKeyTypesItsLabelInEveryLayout() {
         int[][] layouts = {{}, {SHIFT, SHIFT}, {MODE}, {LANGUAGE}, {LANGUAGE, SHIFT, SHIFT}, {LANGUAGE, MODE}};
         for (int[] layout : layouts) {
-            for (Activity screen : bothScreens()) {
+            for (Activity screen : Screens.both()) {
                 tap(screen, layout);
                 int checked = 0;
                 for (int key : TYPING_KEYS) {

@@ -115,7 +115,7 @@ public class MenusAndDrawerTest {
         for (String[] themes : new String[][]{LIGHT, DARK}) {
             for (String theme : themes) {
                 new AppSettings(RuntimeEnvironment.getApplication()).setThemeName(theme);
-                for (Activity screen : new Activity[]{Screens.main(), Screens.translator()}) {
+                for (Activity screen : Screens.both()) {
                     int expected = themes == LIGHT ? 0xFF000000 : 0xFFFFFFFF;
                     assertEquals(theme, expected, ((TextView) screen.findViewById(R.id.button_1)).getCurrentTextColor());
                     assertEquals(theme, expected, ((TextView) screen.findViewById(R.id.button_35)).getCurrentTextColor());

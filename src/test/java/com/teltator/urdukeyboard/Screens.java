@@ -56,6 +56,11 @@ final class Screens {
         return translator;
     }
 
+    /** The two screens that carry the keyboard, MainActivity first. */
+    static Activity[] both() {
+        return new Activity[]{main(), translator()};
+    }
+
     /** A tap on the editor focuses it, then clicks it; Robolectric is told of the focus. */
     static void tapEditor(Activity screen) {
         editor(screen).requestFocus();

@@ -46,17 +46,13 @@ public class SuggestionsTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
-        server = LocalLanguageServer.start(0);
+        server = new LocalLanguageServer(0);
         KeyMaps.transliterateHost = server.url();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-    }
-
-    private static Activity[] bothScreens() {
-        return new Activity[]{Screens.main(), Screens.translator()};
     }
 
     /** The texts of the shown slots, left to right. */
@@ -90,7 +86,7 @@ public class SuggestionsTest {
 
     @Test
     public void urduLettersShowTheDictionaryWordsForThePrefix() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_18);
             assertEquals(Arrays.asList("کا", "کی", "کے", "کو", "کیا", "کیوں"), bar(screen));
             tap(screen, R.id.button_7);
@@ -105,7 +101,7 @@ public class SuggestionsTest {
 
     @Test
     public void englishLettersOnlineShowTheServiceSpellingsAndTheWord() throws Exception {
-        for (final Activity screen : bothScreens()) {
+        for (final Activity screen : Screens.both()) {
             tap(screen, R.id.abc);
             typeKitabOnline(screen);
             assertEquals(Arrays.asList("کتب", "کیتب", "کٹب", "کطب", "کتاب", "kitab"), bar(screen));
@@ -118,7 +114,7 @@ public class SuggestionsTest {
     @Test
     public void englishLettersOfflineShowTheLetterTableThenTheDictionary() {
         Screens.offline();
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.abc);
             tap(screen, K);
             assertEquals(Arrays.asList("ک", "کھ", "ق", "خ", "k"), bar(screen));
@@ -129,7 +125,7 @@ public class SuggestionsTest {
 
     @Test
     public void tappingASuggestionReplacesTheWordBeingTyped() throws Exception {
-        for (final Activity screen : bothScreens()) {
+        for (final Activity screen : Screens.both()) {
             tap(screen, R.id.button_33, R.id.button_18, R.id.button_7, R.id.textView1);
             assertEquals(" کتاب", typed(screen));
             tap(screen, R.id.button_33, R.id.abc);
@@ -138,7 +134,7 @@ public class SuggestionsTest {
             assertEquals(" کتاب کتاب", typed(screen));
         }
         Screens.offline();
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.abc, K, R.id.textView4);
             assertEquals("خ", typed(screen));
         }
@@ -146,7 +142,7 @@ public class SuggestionsTest {
 
     @Test
     public void switchingLanguageOrClearingEmptiesBothLists() {
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             tap(screen, R.id.button_18);
             KeyMaps.englishSuggestions.add("کتاب");
             tap(screen, R.id.abc);
@@ -184,7 +180,7 @@ public class SuggestionsTest {
     @Test
     public void onlyTheLastElementsSpellingsAreKept() throws Exception {
         serve("[{\"ew\":\"a\",\"hws\":[\"x\"]},{\"ew\":\"k\",\"hws\":[\"ک\",\"کھ\"]}]");
-        for (final Activity screen : bothScreens()) {
+        for (final Activity screen : Screens.both()) {
             tap(screen, R.id.abc, K);
             Screens.waitUntil(() -> bar(screen).size() == 3);
             assertEquals(Arrays.asList("ک", "کھ", "k"), bar(screen));
@@ -195,7 +191,7 @@ public class SuggestionsTest {
     public void anEmptyOrBadAnswerLeavesTheClearedListEmpty() throws Exception {
         for (String answer : new String[]{"[]", "not json"}) {
             final AtomicInteger served = serve("[{\"ew\":\"k\",\"hws\":[\"ک\"]}]", "[{\"ew\":\"k\",\"hws\":[\"ک\"]}]", answer);
-            for (final Activity screen : bothScreens()) {
+            for (final Activity screen : Screens.both()) {
                 served.set(0);
                 tap(screen, R.id.abc, K);
                 Screens.waitUntil(() -> bar(screen).size() == 2);
@@ -232,7 +228,7 @@ public class SuggestionsTest {
         // Separators shown for 1 to 10 suggestions, besides the bar's end ones.
         int[] mainSeparators = {1, 1, 2, 3, 4, 5, 6, 7, 8, 8};
         int[] translatorSeparators = {1, 1, 2, 3, 4, 5, 6, 7, 7, 7};
-        for (Activity screen : bothScreens()) {
+        for (Activity screen : Screens.both()) {
             int[] separators = screen instanceof MainActivity ? mainSeparators : translatorSeparators;
             List<String> words = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {

@@ -51,7 +51,7 @@ public class TranslationTest {
     @Before
     public void setUp() throws Exception {
         Screens.reset();
-        server = LocalLanguageServer.start(0);
+        server = new LocalLanguageServer(0);
         KeyMaps.translateHost = server.url();
     }
 
