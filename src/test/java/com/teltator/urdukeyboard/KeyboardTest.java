@@ -59,7 +59,7 @@ public class KeyboardTest {
     @Test
     public void shiftShowsTheUrduShiftLayerAndBack() {
         for (Activity screen : Screens.both()) {
-            tap(screen, SHIFT, SHIFT);
+            tap(screen, SHIFT);
             assertEquals("ژ", label(screen, R.id.button_1));
             tap(screen, R.id.button_1, SHIFT, R.id.button_1);
             assertEquals("ط", label(screen, R.id.button_1));
@@ -86,17 +86,20 @@ public class KeyboardTest {
             assertEquals("q", label(screen, R.id.button_11));
             assertFalse(shown(screen, R.id.row1));
             assertEquals(screen.getString(R.string.Urdu), label(screen, LANGUAGE));
-            tap(screen, R.id.button_11, LANGUAGE, R.id.button_11);
+            tap(screen, R.id.button_11, SHIFT, LANGUAGE, R.id.button_11);
             assertEquals(screen.getString(R.string.entoUrdu), label(screen, LANGUAGE));
             assertTrue(shown(screen, R.id.row1));
+            assertTrue(shown(screen, R.id.mbutton_20) && shown(screen, R.id.button_29));
             assertEquals("qم", typed(screen));
+            tap(screen, SHIFT);
+            assertEquals("ژ", label(screen, R.id.button_1));
         }
     }
 
     @Test
     public void shiftTogglesEnglishCase() {
         for (Activity screen : Screens.both()) {
-            tap(screen, LANGUAGE, SHIFT, SHIFT);
+            tap(screen, SHIFT, LANGUAGE, SHIFT);
             assertEquals("Q", label(screen, R.id.button_11));
             tap(screen, R.id.button_11, SHIFT, R.id.button_11);
             assertEquals("q", label(screen, R.id.button_11));
@@ -124,8 +127,7 @@ public class KeyboardTest {
             assertEquals(screen.getString(R.string.entoUrdu), label(screen, LANGUAGE));
             assertEquals("ط", label(screen, R.id.button_1));
             assertTrue(shown(screen, R.id.guj));
-        }
-        for (Activity screen : Screens.both()) {
+            assertEquals(screen.getString(R.string.switch_keyboard), label(screen, R.id.button_34));
             tap(screen, R.id.button_34);
             assertFalse(shown(screen, R.id.guj));
         }
@@ -227,7 +229,7 @@ public class KeyboardTest {
 
     @Test
     public void everyKeyTypesItsLabelInEveryLayout() {
-        int[][] layouts = {{}, {SHIFT, SHIFT}, {MODE}, {LANGUAGE}, {LANGUAGE, SHIFT, SHIFT}, {LANGUAGE, MODE}};
+        int[][] layouts = {{}, {SHIFT}, {MODE}, {LANGUAGE}, {LANGUAGE, SHIFT}, {LANGUAGE, MODE}};
         for (int[] layout : layouts) {
             for (Activity screen : Screens.both()) {
                 tap(screen, layout);

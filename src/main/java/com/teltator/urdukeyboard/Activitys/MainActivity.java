@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * This is used by the shift handler as a shift toggle. True means the next shift press shows
      * the unshifted layout of the current language.
      */
-    boolean isEnglishMode = true;
+    boolean isEnglishMode = false;
     /**
      * This is used by the numbers toggle. True means letters are up and the next press of
      * keyButton312 shows the number layout.
@@ -362,6 +362,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showLowercaseLetters() {
         keyboardMode = "abc";
+        isEnglishMode = false;
         languageButton.setText(getResources().getString(R.string.Urdu));
         if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(2131165295);
@@ -399,8 +400,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton35.setText(getResources().getString(R.string.b));
         keyButton36.setText(getResources().getString(R.string.n));
         keyButton37.setText(getResources().getString(R.string.m));
-        // Only the lowercase layout relabels keyButton342. The uppercase layout leaves its text as
-        // it was.
+        // Of the Latin layouts only the lowercase one relabels keyButton342. The uppercase layout
+        // leaves its text as it was, and showUrduLayout gives it back its own label.
         keyButton342.setText(getResources().getString(R.string.Urdu));
         keyButton38.setVisibility(LinearLayout.GONE);
         // The Latin layouts label this key with a literal "?123", while the Urdu shift layer uses
@@ -647,12 +648,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Puts the Urdu letter labels back from string resources and makes the keys area visible (0 is
-     * View.VISIBLE).
+     * View.VISIBLE), with keyButton30 and keyButton38 that the Latin layouts hide. keyButton342
+     * gets its own label back, and the next shift press shows the shift layer.
      */
     private void showUrduLayout() {
         this.languageButton.setText(this.getResources().getString(R.string.entoUrdu));
         this.keyboardMode = "Urdu";
+        this.isEnglishMode = false;
         this.keysLayout.setVisibility(0);
+        this.keyButton30.setVisibility(0);
+        this.keyButton38.setVisibility(0);
+        this.keyButton342.setText(this.getResources().getString(R.string.switch_keyboard));
         // Only the "white" and "black" themes swap the shift icon here. Every other theme keeps
         // whatever icon was set last, for example by applyKeyStyles.
         if (this.appSettings.getThemeName().equals("white")) {
@@ -719,7 +725,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // Both symbol layouts clear isEnglishMode, while showUrduLayout leaves it unchanged.
+        // Both symbol layouts clear isEnglishMode, as the plain letter layouts do.
         this.isEnglishMode = false;
         this.keyButton1.setText(this.getResources().getString(R.string.one));
         this.keyButton2.setText(this.getResources().getString(R.string.two));
@@ -1868,7 +1874,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Both blocks are chosen by the language button label. When it equals
                 // R.string.entoUrdu, the Urdu layouts cycle; when it equals R.string.Urdu, the
                 // English ones do. Here isEnglishMode only alternates between the unshifted and
-                // shifted layout. It starts true, so the first press shows the unshifted layout.
+                // shifted layout. It starts false, so the first press shows the shifted layout.
                 if (isEnglishMode && ((languageButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
                     keyboardMode = "Urdu";
                     isEnglishMode = false;

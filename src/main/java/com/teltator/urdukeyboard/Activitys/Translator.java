@@ -182,7 +182,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 	 * These tell the shift and mode handlers which layout the next tap goes to. numbersMode is
 	 * true while letters are showing.
 	 */
-	boolean shifted = true;
+	boolean shifted = false;
 	boolean numbersMode = true;
 
 	/**
@@ -528,6 +528,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 	private void showLowerCaseLayout() {
 		keyboardMode = "abc";
+		shifted = false;
 		languageToggleButton.setText(getResources().getString(R.string.Urdu));
 		if (themeHelper.getThemeName().equals("white")) {
 			shiftIcon.setImageResource(R.drawable.capslock_keyboard);
@@ -633,7 +634,13 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 	}
 
 	private void showUrduLayout() {
+		// The two keys that the English letter layouts hide are shown again, switchButton gets its
+		// own label back, and the next shift tap goes to the shifted layout.
 		keyRow1.setVisibility(View.VISIBLE);
+		symbolKeyButton20.setVisibility(View.VISIBLE);
+		keyButton29.setVisibility(View.VISIBLE);
+		switchButton.setText(getResources().getString(R.string.switch_keyboard));
+		shifted = false;
 		languageToggleButton.setText(getResources().getString(
 				R.string.entoUrdu));
 		keyboardMode = "Urdu";
@@ -1578,8 +1585,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			@Override
 			public void onClick(View v) {
 
-				// The label reads Urdu only after showLowerCaseLayout has set it. Any other label
-				// hides this keyboard and forces the system input method.
+				// The label reads Urdu from showLowerCaseLayout until showUrduLayout puts its own back.
+				// Any other label hides this keyboard and forces the system input method.
 				if (switchButton.getText().equals(
 						getResources().getString(
 								R.string.Urdu))) {
