@@ -77,7 +77,11 @@ public class MenusAndDrawerTest {
     }
 
     private static void pressBack(MainActivity main) {
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        press(main, KeyEvent.KEYCODE_BACK);
+    }
+
+    private static void press(MainActivity main, int keyCode) {
+        main.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         Screens.idle();
     }
 
@@ -186,6 +190,9 @@ public class MenusAndDrawerTest {
     public void backClosesTheOpenDrawer() {
         MainActivity main = Screens.main();
         DrawerLayout drawer = openDrawer(main);
+        press(main, KeyEvent.KEYCODE_VOLUME_UP);
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         pressBack(main);
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
@@ -196,6 +203,8 @@ public class MenusAndDrawerTest {
     public void backShowsTheRateDialogUntilItIsAnsweredNo() {
         MainActivity main = Screens.main();
         tap(main, R.id.open_keyboard);
+        press(main, KeyEvent.KEYCODE_VOLUME_UP);
+        assertNull(ShadowDialog.getLatestDialog());
         pressBack(main);
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());

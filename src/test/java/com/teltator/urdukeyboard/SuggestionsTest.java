@@ -132,11 +132,16 @@ public class SuggestionsTest {
             typeKitabOnline(screen);
             tap(screen, R.id.textView5);
             assertEquals(" کتاب کتاب", typed(screen));
+            // After Delete the bar holds the whole word's suggestions, and a pick replaces just it.
+            tap(screen, R.id.abc, R.id.button_33, R.id.button_18, R.id.button_7, R.id.button_1, R.id.button_delete, R.id.textView1);
+            assertEquals(" کتاب کتاب کتاب", typed(screen));
         }
         Screens.offline();
         for (Activity screen : Screens.both()) {
             tap(screen, R.id.abc, K, R.id.textView4);
             assertEquals("خ", typed(screen));
+            tap(screen, R.id.button_33, K, I, T, R.id.button_delete, R.id.textView1);
+            assertEquals("خ کی", typed(screen));
         }
     }
 

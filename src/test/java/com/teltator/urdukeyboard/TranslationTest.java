@@ -253,6 +253,7 @@ public class TranslationTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(translator.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(shown(translator, R.id.translate_layout));
+        translator.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(translator.isFinishing());
         translator.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(translator.isFinishing());

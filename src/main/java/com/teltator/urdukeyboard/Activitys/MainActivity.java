@@ -254,8 +254,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     boolean isAboutShown = true;
     /**
-     * The candidate handlers delete currentWord.length() + 1 characters, so this must match the
-     * word actually before the cursor.
+     * The candidate handlers delete currentWord.length() + 1 characters after a typed key, and
+     * currentWord.length() after Delete, so this must match the word actually before the cursor.
      */
     String currentWord = "";
 
@@ -1965,18 +1965,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         labelOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = labelOne.getText().toString();
-                    // When the label is R.string.Urdu (English keys up) and prediction is off,
-                    // exactly one character before the cursor is removed, whatever the length of
-                    // currentWord.
+                    // When the label is R.string.Urdu (English keys up), prediction is off and a
+                    // key was just typed, exactly one character before the cursor is removed,
+                    // whatever the length of currentWord.
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = labelOne.getText().toString();
-                    // This removes the word being typed plus one more character before the cursor,
-                    // and the commit below puts the candidate in its place. With currentWord
-                    // "kit", 3 + 1 = 4 characters are deleted.
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    // This removes the word being typed, and the commit below puts the candidate
+                    // in its place. After a typed key currentWord lacks that key: with currentWord
+                    // "kit", 3 + 1 = 4 characters are deleted. After Delete it is the whole word.
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 // A newCursorPosition of 1 leaves the cursor just after the inserted candidate.
                 // committedText keeps the last chosen candidate until the clear button resets it.
@@ -1990,12 +1990,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 Log.d("UrduStatus", "      Click textView2");
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = labelTwo.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = labelTwo.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2004,12 +2004,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 Log.d("UrduStatus", "      Click textView3");
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = hintText.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = hintText.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2017,12 +2017,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         labelFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = labelFour.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = labelFour.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2030,14 +2030,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         labelThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = labelThree.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
 
                 } else {
                     committedText = labelThree.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
                 inputConnection.commitText(committedText, 1);
@@ -2047,13 +2047,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         candidateText2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = candidateText2.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
                     committedText = candidateText2.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
                 inputConnection.commitText(committedText, 1);
@@ -2062,12 +2062,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         candidateText3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = candidateText3.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = candidateText3.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2075,12 +2075,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         candidateText4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = candidateText4.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
                     committedText = candidateText4.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2088,13 +2088,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         candidateText5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = candidateText5.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
                     committedText = candidateText5.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
@@ -2102,13 +2102,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         candidateText6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this))) {
+                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
                     committedText = candidateText6.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
                     committedText = candidateText6.getText().toString();
-                    inputConnection.deleteSurroundingText(currentWord.length() + 1, 0);
+                    inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
                 inputConnection.commitText(committedText, 1);
@@ -3093,6 +3093,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        // Only Back acts on the drawer and the rate dialog; other keys, such as volume, go on to
+        // default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         drawerLayout.closeDrawers();
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             Log.d("UrduStatus", "drawer open back");
@@ -3105,8 +3110,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 keyboardLayout2.setVisibility(View.GONE);
                 return true;
             }
-            // Until the rate dialog has been answered with "No", other keys and back presses show
-            // it, then still fall through to default handling.
+            // Until the rate dialog has been answered with "No", back presses show it, then still
+            // fall through to default handling.
             if (!RatingHelper.isRateDialogDone(MainActivity.this)) {
                 RateDialog.showRateDialog(MainActivity.this, R.style.MyAlertDialogStyle2);
             }
@@ -3157,6 +3162,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The word database opened in onCreate is released with the screen.
+        databaseHelper.close();
+        super.onDestroy();
     }
 
     @Override

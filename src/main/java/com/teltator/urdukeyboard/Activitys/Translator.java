@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -1634,19 +1635,20 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				// online test is made at tap time, so if the connection changes between typing and
 				// tapping, the other deletion length is used.
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion1.getText().toString();
-					// Offline English suggestions are looked up by the single character just
-					// typed, so only that one character is replaced by the pick.
+					// Offline English suggestions for a typed key are looked up by that single
+					// character, so only that one character is replaced by the pick.
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion1.getText().toString();
-					// findLastWord ran before the tapped key was committed, so the word at the
-					// cursor is lastWord plus that one character. Typing "ca" then "t" leaves
-					// lastWord "ca", so 2 + 1 = 3 characters are deleted before the pick is
-					// committed.
+					// After a typed key, findLastWord ran before that key was committed, so the
+					// word at the cursor is lastWord plus that one character. Typing "ca" then "t"
+					// leaves lastWord "ca", so 2 + 1 = 3 characters are deleted before the pick is
+					// committed. After Delete, lastWord is already the whole word.
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1658,13 +1660,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 				Log.d("UrduStatus", "      Click textView2");
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion2.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion2.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 
 				inputConnection.commitText(committedText, 1);
@@ -1677,13 +1680,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 				Log.d("UrduStatus", "      Click textView3");
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion3.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion3.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1695,13 +1699,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion4.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion4.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1713,13 +1718,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion5.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion5.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1731,13 +1737,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion6.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion6.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1749,13 +1756,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion7.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion7.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1767,13 +1775,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion8.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion8.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 				inputConnection.commitText(committedText, 1);
 
@@ -1785,13 +1794,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion9.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion9.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 
 				inputConnection.commitText(committedText, 1);
@@ -1804,13 +1814,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& lastAction.equals("Typing")) {
 					committedText = suggestion10.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
 				} else {
 					committedText = suggestion10.getText().toString();
 					inputConnection.deleteSurroundingText(
-							lastWord.length() + 1, 0);
+							lastWord.length() + (lastAction.equals("Typing") ? 1 : 0), 0);
 				}
 
 				inputConnection.commitText(committedText, 1);
@@ -1884,7 +1895,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						// is lower-cased here, unlike in the typing path.
 						StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
 								com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
-										+ lastWord.toLowerCase() + "%2C",
+										+ Uri.encode(lastWord.toLowerCase()) + "%2C",
 								new Response.Listener<String>() {
 
 									@Override
@@ -2036,7 +2047,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 					// has not been committed yet. The text ends with an encoded comma.
 					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
 							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
-									+ lastWord + committedText + "%2C",
+									+ Uri.encode(lastWord + committedText) + "%2C",
 							new Response.Listener<String>() {
 
 								@Override
@@ -2184,7 +2195,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 					com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
 					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
 							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
-									+ lastWord + committedText + "%2C",
+									+ Uri.encode(lastWord + committedText) + "%2C",
 							new Response.Listener<String>() {
 
 								
@@ -2849,11 +2860,12 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			return true;
 		}
 
-		if (keyCode == KeyEvent.KEYCODE_DEL) {
-		}
-
-		else
+		// Back on the translate panel leaves the screen, once; other keys go on to default
+		// handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
+			return true;
+		}
 
 		return super.onKeyDown(keyCode, event);
 
@@ -2865,6 +2877,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		// shows up on return.
 		applyTheme();
 		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The word database and the speech engine made in onCreate are released with the screen.
+		wordDatabase.close();
+		tts.shutdown();
+		super.onDestroy();
 	}
 
 	@Override

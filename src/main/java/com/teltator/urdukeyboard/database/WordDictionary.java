@@ -40,6 +40,15 @@ public class WordDictionary extends SQLiteOpenHelper {
         database = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
+    /** Closes the database that openDatabase opened, as well as the helper's own. */
+    @Override
+    public synchronized void close() {
+        if (database != null) {
+            database.close();
+        }
+        super.close();
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE words (urdu TEXT NOT NULL, roman TEXT NOT NULL)");
