@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -303,9 +304,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Only the "white" and "black" themes change the shift icon. Any other theme value keeps
         // the icon already shown.
         if (appSettings.getThemeName().equals("white")) {
-            shiftIcon.setImageResource(2131165295);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard);
         } else if (appSettings.getThemeName().equals("black")) {
-            shiftIcon.setImageResource(2131165296);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard_press);
         }
         keyButton1.setText(getResources().getString(R.string.shiftkey_1));
         keyButton2.setText(getResources().getString(R.string.shiftkey_2));
@@ -365,9 +366,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         isEnglishMode = false;
         languageButton.setText(getResources().getString(R.string.Urdu));
         if (appSettings.getThemeName().equals("white")) {
-            shiftIcon.setImageResource(2131165295);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard);
         } else if (appSettings.getThemeName().equals("black")) {
-            shiftIcon.setImageResource(2131165296);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard_press);
         }
         keysLayout.setVisibility(LinearLayout.GONE);
         letterRowOne.setVisibility(LinearLayout.VISIBLE);
@@ -420,9 +421,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyboardMode = "ABC";
         languageButton.setText(getResources().getString(R.string.Urdu));
         if (appSettings.getThemeName().equals("white")) {
-            shiftIcon.setImageResource(2131165295);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard);
         } else if (appSettings.getThemeName().equals("black")) {
-            shiftIcon.setImageResource(2131165296);
+            shiftIcon.setImageResource(R.drawable.capslock_keyboard_press);
         }
         keysLayout.setVisibility(LinearLayout.GONE);
         letterRowOne.setVisibility(LinearLayout.VISIBLE);
@@ -543,54 +544,54 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (this.appSettings.getThemeName().equals("white") || this.appSettings.getThemeName().equals("keyboard_bg1") || this.appSettings.getThemeName().equals("keyboard_bg3") || this.appSettings.getThemeName().equals("keyboard_bg7") || this.appSettings.getThemeName().equals("keyboard_bg8") || this.appSettings.getThemeName().equals("keyboard_bg9") || this.appSettings.getThemeName().equals("keyboard_bg11")) {
             Log.d("Theme","    onRelease if");
             this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space_black));
-            this.capsIcon.setImageResource(2131166188);
+            this.capsIcon.setImageResource(R.drawable.sym_keyboard_return);
             this.shiftIcon.setImageResource(R.drawable.ic_shift_black_24dp);
-            this.emojiIcon.setImageResource(2131166179);
+            this.emojiIcon.setImageResource(R.drawable.ic_emoticon_black);
             this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_black_24dp);
-            // -16777216 is 0xFF000000, opaque black, for text on light backgrounds.
-            this.keyButton1.setTextColor(-16777216);
-            this.keyButton2.setTextColor(-16777216);
-            this.keyButton3.setTextColor(-16777216);
-            this.keyButton4.setTextColor(-16777216);
-            this.keyButton5.setTextColor(-16777216);
-            this.keyButton6.setTextColor(-16777216);
-            this.keyButton7.setTextColor(-16777216);
-            this.keyButton8.setTextColor(-16777216);
-            this.keyButton9.setTextColor(-16777216);
-            this.keyButton10.setTextColor(-16777216);
-            this.keyButton11.setTextColor(-16777216);
-            this.keyButton12.setTextColor(-16777216);
-            this.keyButton13.setTextColor(-16777216);
-            this.keyButton14.setTextColor(-16777216);
-            this.keyButton15.setTextColor(-16777216);
-            this.keyButton16.setTextColor(-16777216);
-            this.keyButton17.setTextColor(-16777216);
-            this.keyButton18.setTextColor(-16777216);
-            this.keyButton19.setTextColor(-16777216);
-            this.keyButton20.setTextColor(-16777216);
-            this.keyButton21.setTextColor(-16777216);
-            this.keyButton22.setTextColor(-16777216);
-            this.keyButton23.setTextColor(-16777216);
-            this.keyButton24.setTextColor(-16777216);
-            this.keyButton25.setTextColor(-16777216);
-            this.keyButton26.setTextColor(-16777216);
-            this.keyButton27.setTextColor(-16777216);
-            this.keyButton28.setTextColor(-16777216);
-            this.keyButton29.setTextColor(-16777216);
-            this.keyButton30.setTextColor(-16777216);
-            this.keyButton31.setTextColor(-16777216);
-            this.keyButton32.setTextColor(-16777216);
-            this.keyButton33.setTextColor(-16777216);
-            this.keyButton34.setTextColor(-16777216);
-            this.keyButton35.setTextColor(-16777216);
-            this.keyButton36.setTextColor(-16777216);
-            this.keyButton37.setTextColor(-16777216);
-            this.keyButton38.setTextColor(-16777216);
-            this.keyButton312.setTextColor(-16777216);
-            this.comaButton.setTextColor(-16777216);
-            this.keyButton332.setTextColor(-16777216);
-            this.keyButton342.setTextColor(-16777216);
-            this.keyButton352.setTextColor(-16777216);
+            // Opaque black text on light backgrounds.
+            this.keyButton1.setTextColor(Color.BLACK);
+            this.keyButton2.setTextColor(Color.BLACK);
+            this.keyButton3.setTextColor(Color.BLACK);
+            this.keyButton4.setTextColor(Color.BLACK);
+            this.keyButton5.setTextColor(Color.BLACK);
+            this.keyButton6.setTextColor(Color.BLACK);
+            this.keyButton7.setTextColor(Color.BLACK);
+            this.keyButton8.setTextColor(Color.BLACK);
+            this.keyButton9.setTextColor(Color.BLACK);
+            this.keyButton10.setTextColor(Color.BLACK);
+            this.keyButton11.setTextColor(Color.BLACK);
+            this.keyButton12.setTextColor(Color.BLACK);
+            this.keyButton13.setTextColor(Color.BLACK);
+            this.keyButton14.setTextColor(Color.BLACK);
+            this.keyButton15.setTextColor(Color.BLACK);
+            this.keyButton16.setTextColor(Color.BLACK);
+            this.keyButton17.setTextColor(Color.BLACK);
+            this.keyButton18.setTextColor(Color.BLACK);
+            this.keyButton19.setTextColor(Color.BLACK);
+            this.keyButton20.setTextColor(Color.BLACK);
+            this.keyButton21.setTextColor(Color.BLACK);
+            this.keyButton22.setTextColor(Color.BLACK);
+            this.keyButton23.setTextColor(Color.BLACK);
+            this.keyButton24.setTextColor(Color.BLACK);
+            this.keyButton25.setTextColor(Color.BLACK);
+            this.keyButton26.setTextColor(Color.BLACK);
+            this.keyButton27.setTextColor(Color.BLACK);
+            this.keyButton28.setTextColor(Color.BLACK);
+            this.keyButton29.setTextColor(Color.BLACK);
+            this.keyButton30.setTextColor(Color.BLACK);
+            this.keyButton31.setTextColor(Color.BLACK);
+            this.keyButton32.setTextColor(Color.BLACK);
+            this.keyButton33.setTextColor(Color.BLACK);
+            this.keyButton34.setTextColor(Color.BLACK);
+            this.keyButton35.setTextColor(Color.BLACK);
+            this.keyButton36.setTextColor(Color.BLACK);
+            this.keyButton37.setTextColor(Color.BLACK);
+            this.keyButton38.setTextColor(Color.BLACK);
+            this.keyButton312.setTextColor(Color.BLACK);
+            this.comaButton.setTextColor(Color.BLACK);
+            this.keyButton332.setTextColor(Color.BLACK);
+            this.keyButton342.setTextColor(Color.BLACK);
+            this.keyButton352.setTextColor(Color.BLACK);
         } else if (this.appSettings.getThemeName().equals("black") || this.appSettings.getThemeName().equals("keyboard_bg2") || this.appSettings.getThemeName().equals("keyboard_bg4") || this.appSettings.getThemeName().equals("keyboard_bg5") || this.appSettings.getThemeName().equals("keyboard_bg6") || this.appSettings.getThemeName().equals("keyboard_bg10") || this.appSettings.getThemeName().equals("keyboard_bg12")) {
             Log.d("Theme","    onRelease else");
             this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space));
@@ -598,71 +599,71 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.shiftIcon.setImageResource(R.drawable.ic_shift_white_24dp);
             this.emojiIcon.setImageResource(R.drawable.ic_emoticon_white);
             this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_white_24dp);
-            // -1 is 0xFFFFFFFF, opaque white, for text on dark backgrounds.
-            this.keyButton1.setTextColor(-1);
-            this.keyButton2.setTextColor(-1);
-            this.keyButton3.setTextColor(-1);
-            this.keyButton4.setTextColor(-1);
-            this.keyButton5.setTextColor(-1);
-            this.keyButton6.setTextColor(-1);
-            this.keyButton7.setTextColor(-1);
-            this.keyButton8.setTextColor(-1);
-            this.keyButton9.setTextColor(-1);
-            this.keyButton10.setTextColor(-1);
-            this.keyButton11.setTextColor(-1);
-            this.keyButton12.setTextColor(-1);
-            this.keyButton13.setTextColor(-1);
-            this.keyButton14.setTextColor(-1);
-            this.keyButton15.setTextColor(-1);
-            this.keyButton16.setTextColor(-1);
-            this.keyButton17.setTextColor(-1);
-            this.keyButton18.setTextColor(-1);
-            this.keyButton19.setTextColor(-1);
-            this.keyButton20.setTextColor(-1);
-            this.keyButton21.setTextColor(-1);
-            this.keyButton22.setTextColor(-1);
-            this.keyButton23.setTextColor(-1);
-            this.keyButton24.setTextColor(-1);
-            this.keyButton25.setTextColor(-1);
-            this.keyButton26.setTextColor(-1);
-            this.keyButton27.setTextColor(-1);
-            this.keyButton28.setTextColor(-1);
-            this.keyButton29.setTextColor(-1);
-            this.keyButton30.setTextColor(-1);
-            this.keyButton31.setTextColor(-1);
-            this.keyButton32.setTextColor(-1);
-            this.keyButton33.setTextColor(-1);
-            this.keyButton34.setTextColor(-1);
-            this.keyButton35.setTextColor(-1);
-            this.keyButton36.setTextColor(-1);
-            this.keyButton37.setTextColor(-1);
-            this.keyButton38.setTextColor(-1);
-            this.keyButton312.setTextColor(-1);
-            this.comaButton.setTextColor(-1);
-            this.keyButton332.setTextColor(-1);
-            this.keyButton342.setTextColor(-1);
-            this.keyButton352.setTextColor(-1);
+            // Opaque white text on dark backgrounds.
+            this.keyButton1.setTextColor(Color.WHITE);
+            this.keyButton2.setTextColor(Color.WHITE);
+            this.keyButton3.setTextColor(Color.WHITE);
+            this.keyButton4.setTextColor(Color.WHITE);
+            this.keyButton5.setTextColor(Color.WHITE);
+            this.keyButton6.setTextColor(Color.WHITE);
+            this.keyButton7.setTextColor(Color.WHITE);
+            this.keyButton8.setTextColor(Color.WHITE);
+            this.keyButton9.setTextColor(Color.WHITE);
+            this.keyButton10.setTextColor(Color.WHITE);
+            this.keyButton11.setTextColor(Color.WHITE);
+            this.keyButton12.setTextColor(Color.WHITE);
+            this.keyButton13.setTextColor(Color.WHITE);
+            this.keyButton14.setTextColor(Color.WHITE);
+            this.keyButton15.setTextColor(Color.WHITE);
+            this.keyButton16.setTextColor(Color.WHITE);
+            this.keyButton17.setTextColor(Color.WHITE);
+            this.keyButton18.setTextColor(Color.WHITE);
+            this.keyButton19.setTextColor(Color.WHITE);
+            this.keyButton20.setTextColor(Color.WHITE);
+            this.keyButton21.setTextColor(Color.WHITE);
+            this.keyButton22.setTextColor(Color.WHITE);
+            this.keyButton23.setTextColor(Color.WHITE);
+            this.keyButton24.setTextColor(Color.WHITE);
+            this.keyButton25.setTextColor(Color.WHITE);
+            this.keyButton26.setTextColor(Color.WHITE);
+            this.keyButton27.setTextColor(Color.WHITE);
+            this.keyButton28.setTextColor(Color.WHITE);
+            this.keyButton29.setTextColor(Color.WHITE);
+            this.keyButton30.setTextColor(Color.WHITE);
+            this.keyButton31.setTextColor(Color.WHITE);
+            this.keyButton32.setTextColor(Color.WHITE);
+            this.keyButton33.setTextColor(Color.WHITE);
+            this.keyButton34.setTextColor(Color.WHITE);
+            this.keyButton35.setTextColor(Color.WHITE);
+            this.keyButton36.setTextColor(Color.WHITE);
+            this.keyButton37.setTextColor(Color.WHITE);
+            this.keyButton38.setTextColor(Color.WHITE);
+            this.keyButton312.setTextColor(Color.WHITE);
+            this.comaButton.setTextColor(Color.WHITE);
+            this.keyButton332.setTextColor(Color.WHITE);
+            this.keyButton342.setTextColor(Color.WHITE);
+            this.keyButton352.setTextColor(Color.WHITE);
         }
     }
 
 
     /**
-     * Puts the Urdu letter labels back from string resources and makes the keys area visible (0 is
-     * View.VISIBLE), with keyButton30 and keyButton38 that the Latin layouts hide. keyButton342
+     * Puts the Urdu letter labels back from string resources and makes the keys area visible,
+     * with keyButton30 and keyButton38 that the Latin layouts hide. keyButton342
      * gets its own label back, and the next shift press shows the shift layer.
      */
     private void showUrduLayout() {
         this.languageButton.setText(this.getResources().getString(R.string.entoUrdu));
         this.keyboardMode = "Urdu";
         this.isEnglishMode = false;
-        this.keysLayout.setVisibility(0);
-        this.keyButton30.setVisibility(0);
-        this.keyButton38.setVisibility(0);
+        this.keysLayout.setVisibility(View.VISIBLE);
+        this.keyButton30.setVisibility(View.VISIBLE);
+        this.keyButton38.setVisibility(View.VISIBLE);
         this.keyButton342.setText(this.getResources().getString(R.string.switch_keyboard));
         // Only the "white" and "black" themes swap the shift icon here. Every other theme keeps
         // whatever icon was set last, for example by applyKeyStyles.
         if (this.appSettings.getThemeName().equals("white")) {
-            this.shiftIcon.setImageResource(2131166260);
+            this.shiftIcon.setImageResource(R.drawable.shift_keyboard);
         } else if (this.appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
 
@@ -718,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showUrduNumbers() {
         this.keyboardMode = "Urdu_No";
         if (this.appSettings.getThemeName().equals("white")) {
-            this.shiftIcon.setImageResource(2131166260);
+            this.shiftIcon.setImageResource(R.drawable.shift_keyboard);
         } else {
             if (this.appSettings.getThemeName().equals("black")) {
                 shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
@@ -778,16 +779,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showEnglishNumbers() {
         this.keyboardMode = "English_No";
         if (this.appSettings.getThemeName().equals("white")) {
-            this.shiftIcon.setImageResource(2131166260);
+            this.shiftIcon.setImageResource(R.drawable.shift_keyboard);
         } else if (this.appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
         }
 
-        // Sets the keys area, keyButton30 and keyButton38 to VISIBLE (0) whatever their earlier
+        // Sets the keys area, keyButton30 and keyButton38 to VISIBLE whatever their earlier
         // state, so every symbol row shows.
-        this.keysLayout.setVisibility(0);
-        this.keyButton30.setVisibility(0);
-        this.keyButton38.setVisibility(0);
+        this.keysLayout.setVisibility(View.VISIBLE);
+        this.keyButton30.setVisibility(View.VISIBLE);
+        this.keyButton38.setVisibility(View.VISIBLE);
         this.isEnglishMode = false;
         this.keyButton1.setText("1");
         this.keyButton2.setText("2");
@@ -3399,13 +3400,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     class BackspaceListener implements EmojiconsPopup.OnEmojiconBackspaceClickedListener {
         /**
-         * Action 0 is ACTION_DOWN, and flags 6 combine FLAG_SOFT_KEYBOARD and
-         * FLAG_KEEP_TOUCH_MODE. Only a down event is sent, with zero timestamps.
+         * Only a down event is sent, with zero timestamps, flagged as coming from a soft keyboard.
          */
         @Override
         public void onEmojiconBackspaceClicked(View v) {
-            // 67 is KeyEvent.KEYCODE_DEL
-            MainActivity.this.activeInputConnection.sendKeyEvent(new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6));
+            MainActivity.this.activeInputConnection.sendKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
+                    KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE));
         }
     }
 

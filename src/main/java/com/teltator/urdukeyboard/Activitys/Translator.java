@@ -939,7 +939,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		public void onEmojiconBackspaceClicked(View v) {
 			// Only a key-down event is sent, flagged as coming from a soft keyboard: one DEL press
 			// per tap.
-			KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0,
+			KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0,
 					0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 
 			editorConnection.sendKeyEvent(event);
