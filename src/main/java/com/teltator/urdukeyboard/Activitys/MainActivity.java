@@ -104,7 +104,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * <p>
  * This screen hosts an in-app Urdu/English keyboard that types into editText. Plain character keys
  * register this activity as their listener. Shift, the numbers toggle, the language button,
- * keyButton342 and the candidate labels have their own handlers.
+ * switchButton and the candidate labels have their own handlers.
  * <p>
  * Each key button sends its view id to onClick. The id is mapped through the KeyMaps table for the
  * current keyboardMode, the text is committed to inputConnection, and suggestions are refreshed
@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * These views are static, so each new instance of this activity replaces them, and code
      * outside this class reads whichever views were set last.
      */
-    public static TextView labelOne, labelTwo, hintText, labelFour, labelThree, candidateText2, candidateText3, candidateText4,
-            candidateText5, candidateText6;
+    public static TextView suggestion1, suggestion2, suggestion3, suggestion4, suggestion5, suggestion6,
+            suggestion7, suggestion8, suggestion9, suggestion10;
     /**
      * This field is static, so every MainActivity instance shares it, and it holds only the
      * rectangle from the most recent getViewScreenRect call.
@@ -141,9 +141,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private static Rect anchorRect;
 
-    LinearLayout headerLayout, compactHeaderLayout, candidateLayout;
+    LinearLayout settingButton, guideButton, wallpaperAppButton;
     public LinearLayout editLayout = null;
-    public LinearLayout keyboardLayout;
+    public LinearLayout candidateLayout;
     Spannable spannableText;
     /**
      * This holds only the most recently opened popup. Opening another replaces the reference.
@@ -151,9 +151,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     PopupWindow popupWindow;
     AppSettings appSettings;
     DrawerLayout drawerLayout;
-    ImageView emojiIcon, divider1, divider2, backspaceIcon, divider4, divider5, divider6, divider7, divider8, copyIcon, imageView10;
-    ImageView shiftIcon, capsIcon, backspaceIcon2;
-    ImageView backIcon;
+    ImageView emojiIcon, suggestionDivider1, suggestionDivider2, suggestionDivider3, suggestionDivider4,
+            suggestionDivider5, suggestionDivider6, suggestionDivider7, suggestionDivider8, suggestionDivider9,
+            suggestionDivider10;
+    ImageView shiftIcon, enterIcon, deleteIcon;
+    ImageView keyboardToggleIcon;
     private ImageView changeTextColorButton;
     private ImageView changeTextFontSizeButton;
     private ImageView changeTextFontStylesButton;
@@ -172,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button keyButton7;
     private Button keyButton8;
     private Button keyButton9;
-    private Button keyButton10;
+    private Button keyButton0;
     private Button keyButton11;
     private Button keyButton12;
     private Button keyButton13;
@@ -183,7 +185,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button keyButton18;
     private Button keyButton19;
     private Button keyButton20;
-    private Button keyButton21;
+    private Button symbolKeyButton11;
+    private Button symbolKeyButton12;
+    private Button symbolKeyButton13;
+    private Button symbolKeyButton14;
+    private Button symbolKeyButton15;
+    private Button symbolKeyButton16;
+    private Button symbolKeyButton17;
+    private Button symbolKeyButton18;
+    private Button symbolKeyButton19;
+    private Button symbolKeyButton20;
     private Button keyButton22;
     private Button keyButton23;
     private Button keyButton24;
@@ -192,32 +203,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button keyButton27;
     private Button keyButton28;
     private Button keyButton29;
-    private Button keyButton30;
-    private Button keyButton31;
-    private Button keyButton32;
-    private Button keyButton33;
-    private Button keyButton34;
-    private Button keyButton35;
-    private Button keyButton36;
-    private Button keyButton37;
-    private Button keyButton38;
-    private Button keyButton312;
-    private Button comaButton;
-    private Button keyButton332;
-    private Button keyButton342;
-    private Button keyButton352;
-    LinearLayout keysLayout, letterRowOne, letterRowTwo, letterRowThree;
-    Button languageButton;
+    private Button modeToggleButton;
+    private Button commaButton;
+    private Button spaceButton;
+    private Button switchButton;
+    private Button periodButton;
+    LinearLayout keyRow1, keyRow2, keyRow3, keyRow4;
+    Button languageToggleButton;
     InputConnection activeInputConnection;
     InputConnection inputConnection;
     String encodedText;
     InterstitialAd interstitialAd;
     private AmbilWarnaDialog colorPicker;
-    ImageView closeIcon, clearImage;
-    LinearLayout keyboardLayout2;
+    ImageView translateIcon, clearIcon;
+    LinearLayout keyboardLayout;
     EmojiconsPopup emojiPopup;
     LinearLayout homeLayout, fontLayout, fileLayout, viewLayout, shareLayout, settingsLayout;
-     LinearLayout homeButton, keyRow2, defaultUrduButton, keyRow4, keyRow5, aboutUsButton;
+     LinearLayout homeButton, translatorButton, defaultUrduButton, rateUsButton, moreAppsButton, aboutUsButton;
     String logTag = "UrduStatus: ";
     /**
      * Holds the active layout name. The show methods set it to "UrduShift", "abc" or "ABC" before
@@ -231,15 +233,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String keyboardMode="Urdu"; // "Urdu", "UrduShift", "Urdu_No", "abc", "ABC" or "English_No"
     /**
      * Set to "Delete" by the delete key and to "Typing" by every other key.
-     * updateSuggestions compares this with "Typing" to decide whether candidateText6 and copyIcon
-     * are shown.
+     * updateSuggestions compares this with "Typing" to decide whether suggestion10 and
+     * suggestionDivider9 are shown.
      */
     String inputState = "Typing";
     /**
      * This holds the most recently chosen candidate text and is reset to "" by the clear button.
      */
     private String committedText = "", previousText = "";
-    String pendingText2 = "";
+    String typedSequence = "";
     String blankText = "";
     String spaceText = " ";
     String  pendingText = "";
@@ -248,30 +250,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * This is used by the shift handler as a shift toggle. True means the next shift press shows
      * the unshifted layout of the current language.
      */
-    boolean isEnglishMode = false;
+    boolean shifted = false;
     /**
      * This is used by the numbers toggle. True means letters are up and the next press of
-     * keyButton312 shows the number layout.
+     * modeToggleButton shows the number layout.
      */
-    boolean isAboutShown = true;
+    boolean numbersMode = true;
     /**
      * The candidate handlers delete currentWord.length() + 1 characters after a typed key, and
      * currentWord.length() after Delete, so this must match the word actually before the cursor.
      */
     String currentWord = "";
 
-    private void showFullHeader() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
+    private void showTwoSuggestions() {
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Unlike showFullHeader, this leaves labelTwo at whatever visibility it already has.
+     * Unlike showTwoSuggestions, this leaves suggestion2 at whatever visibility it already has.
      */
-    private void showCompactHeader() {
-        labelOne.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
+    private void showOneSuggestion() {
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
     }
 
     // Stores the word that ends at the cursor in currentWord.
@@ -293,14 +295,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Relabels the shared key buttons with the Urdu shift layer and shows keysLayout. Only texts
-     * are set here, so the letter rows and keyButton30 and keyButton38 keep whatever visibility
+     * Relabels the shared key buttons with the Urdu shift layer and shows keyRow1. Only texts are
+     * set here, so the letter rows and symbolKeyButton20 and keyButton29 keep whatever visibility
      * the previous mode gave them.
      */
     private void showUrduShiftKeys() {
         keyboardMode = "UrduShift";
-        keysLayout.setVisibility(LinearLayout.VISIBLE);
-        languageButton.setText(getResources().getString(R.string.entoUrdu));
+        keyRow1.setVisibility(LinearLayout.VISIBLE);
+        languageToggleButton.setText(getResources().getString(R.string.entoUrdu));
         // Only the "white" and "black" themes change the shift icon. Any other theme value keeps
         // the icon already shown.
         if (appSettings.getThemeName().equals("white")) {
@@ -317,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton7.setText(getResources().getString(R.string.shiftkey_7));
         keyButton8.setText(getResources().getString(R.string.shiftkey_8));
         keyButton9.setText(getResources().getString(R.string.shiftkey_9));
-        keyButton10.setText(getResources().getString(R.string.shiftkey_0));
+        keyButton0.setText(getResources().getString(R.string.shiftkey_0));
         keyButton11.setText(getResources().getString(R.string.shiftkey_11));
         keyButton12.setText(getResources().getString(R.string.shiftkey_12));
         keyButton13.setText(getResources().getString(R.string.shiftkey_13));
@@ -328,52 +330,51 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton18.setText(getResources().getString(R.string.shiftkey_18));
         keyButton19.setText(getResources().getString(R.string.shiftkey_19));
         keyButton20.setText(getResources().getString(R.string.shiftkey_20));
-        keyButton21.setText(getResources().getString(R.string.shiftkey_21));
-        keyButton22.setText(getResources().getString(R.string.shiftkey_22));
-        keyButton23.setText(getResources().getString(R.string.shiftkey_23));
-        keyButton24.setText(getResources().getString(R.string.shiftkey_24));
-        keyButton25.setText(getResources().getString(R.string.shiftkey_25));
-        keyButton26.setText(getResources().getString(R.string.shiftkey_26));
-        keyButton27.setText(getResources().getString(R.string.shiftkey_27));
-        keyButton28.setText(getResources().getString(R.string.shiftkey_28));
-        keyButton29.setText(getResources().getString(R.string.shiftkey_29));
-        keyButton30.setText(getResources().getString(R.string.shiftkey_30));
-        // From here the resource numbers run one ahead of the button numbers: keyButton31 to
-        // keyButton37 take shiftkey_32 to shiftkey_38, and keyButton38 takes shiftkey_39. Earlier,
-        // keyButton10 takes shiftkey_0.
-        keyButton31.setText(getResources().getString(R.string.shiftkey_32));
-        keyButton32.setText(getResources().getString(R.string.shiftkey_33));
-        keyButton33.setText(getResources().getString(R.string.shiftkey_34));
-        keyButton34.setText(getResources().getString(R.string.shiftkey_35));
-        keyButton35.setText(getResources().getString(R.string.shiftkey_36));
-        keyButton36.setText(getResources().getString(R.string.shiftkey_37));
-        keyButton37.setText(getResources().getString(R.string.shiftkey_38));
+        symbolKeyButton11.setText(getResources().getString(R.string.shiftkey_21));
+        symbolKeyButton12.setText(getResources().getString(R.string.shiftkey_22));
+        symbolKeyButton13.setText(getResources().getString(R.string.shiftkey_23));
+        symbolKeyButton14.setText(getResources().getString(R.string.shiftkey_24));
+        symbolKeyButton15.setText(getResources().getString(R.string.shiftkey_25));
+        symbolKeyButton16.setText(getResources().getString(R.string.shiftkey_26));
+        symbolKeyButton17.setText(getResources().getString(R.string.shiftkey_27));
+        symbolKeyButton18.setText(getResources().getString(R.string.shiftkey_28));
+        symbolKeyButton19.setText(getResources().getString(R.string.shiftkey_29));
+        symbolKeyButton20.setText(getResources().getString(R.string.shiftkey_30));
+        // From here the resource numbers run ten ahead of the button numbers: keyButton22 to
+        // keyButton29 take shiftkey_32 to shiftkey_39. Earlier, keyButton0 takes shiftkey_0.
+        keyButton22.setText(getResources().getString(R.string.shiftkey_32));
+        keyButton23.setText(getResources().getString(R.string.shiftkey_33));
+        keyButton24.setText(getResources().getString(R.string.shiftkey_34));
+        keyButton25.setText(getResources().getString(R.string.shiftkey_35));
+        keyButton26.setText(getResources().getString(R.string.shiftkey_36));
+        keyButton27.setText(getResources().getString(R.string.shiftkey_37));
+        keyButton28.setText(getResources().getString(R.string.shiftkey_38));
 
-        keyButton38.setText(getResources().getString(R.string.shiftkey_39));
-        keyButton312.setText(getResources().getString(R.string.number));
-        comaButton.setText(getResources().getString(R.string.coma));
-        keyButton332.setText(" ");
-        keyButton352.setText(".");
+        keyButton29.setText(getResources().getString(R.string.shiftkey_39));
+        modeToggleButton.setText(getResources().getString(R.string.number));
+        commaButton.setText(getResources().getString(R.string.coma));
+        spaceButton.setText(" ");
+        periodButton.setText(".");
     }
 
     /**
-     * Switches to Latin lowercase: hides keysLayout, shows the three letter rows, and hides
-     * keyButton30 and keyButton38, which get no letter in this layout. keyButton11 to keyButton37
-     * carry q to m in keyboard row order.
+     * Switches to Latin lowercase: hides keyRow1, shows the three letter rows, and hides
+     * symbolKeyButton20 and keyButton29, which get no letter in this layout. keyButton11 to
+     * keyButton28 carry q to m in keyboard row order.
      */
     private void showLowercaseLetters() {
         keyboardMode = "abc";
-        isEnglishMode = false;
-        languageButton.setText(getResources().getString(R.string.Urdu));
+        shifted = false;
+        languageToggleButton.setText(getResources().getString(R.string.Urdu));
         if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(R.drawable.capslock_keyboard);
         } else if (appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(R.drawable.capslock_keyboard_press);
         }
-        keysLayout.setVisibility(LinearLayout.GONE);
-        letterRowOne.setVisibility(LinearLayout.VISIBLE);
-        letterRowTwo.setVisibility(LinearLayout.VISIBLE);
-        letterRowThree.setVisibility(LinearLayout.VISIBLE);
+        keyRow1.setVisibility(LinearLayout.GONE);
+        keyRow2.setVisibility(LinearLayout.VISIBLE);
+        keyRow3.setVisibility(LinearLayout.VISIBLE);
+        keyRow4.setVisibility(LinearLayout.VISIBLE);
         keyButton11.setText(getResources().getString(R.string.q));
         keyButton12.setText(getResources().getString(R.string.w));
         keyButton13.setText(getResources().getString(R.string.e));
@@ -384,33 +385,33 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton18.setText(getResources().getString(R.string.i));
         keyButton19.setText(getResources().getString(R.string.o));
         keyButton20.setText(getResources().getString(R.string.p));
-        keyButton21.setText(getResources().getString(R.string.a));
-        keyButton22.setText(getResources().getString(R.string.s));
-        keyButton23.setText(getResources().getString(R.string.d));
-        keyButton24.setText(getResources().getString(R.string.f));
-        keyButton25.setText(getResources().getString(R.string.g));
-        keyButton26.setText(getResources().getString(R.string.h));
-        keyButton27.setText(getResources().getString(R.string.j));
-        keyButton28.setText(getResources().getString(R.string.k));
-        keyButton29.setText(getResources().getString(R.string.l));
-        keyButton30.setVisibility(LinearLayout.GONE);
-        keyButton31.setText(getResources().getString(R.string.z));
-        keyButton32.setText(getResources().getString(R.string.x));
-        keyButton33.setText(getResources().getString(R.string.c));
-        keyButton34.setText(getResources().getString(R.string.v));
-        keyButton35.setText(getResources().getString(R.string.b));
-        keyButton36.setText(getResources().getString(R.string.n));
-        keyButton37.setText(getResources().getString(R.string.m));
-        // Of the Latin layouts only the lowercase one relabels keyButton342. The uppercase layout
+        symbolKeyButton11.setText(getResources().getString(R.string.a));
+        symbolKeyButton12.setText(getResources().getString(R.string.s));
+        symbolKeyButton13.setText(getResources().getString(R.string.d));
+        symbolKeyButton14.setText(getResources().getString(R.string.f));
+        symbolKeyButton15.setText(getResources().getString(R.string.g));
+        symbolKeyButton16.setText(getResources().getString(R.string.h));
+        symbolKeyButton17.setText(getResources().getString(R.string.j));
+        symbolKeyButton18.setText(getResources().getString(R.string.k));
+        symbolKeyButton19.setText(getResources().getString(R.string.l));
+        symbolKeyButton20.setVisibility(LinearLayout.GONE);
+        keyButton22.setText(getResources().getString(R.string.z));
+        keyButton23.setText(getResources().getString(R.string.x));
+        keyButton24.setText(getResources().getString(R.string.c));
+        keyButton25.setText(getResources().getString(R.string.v));
+        keyButton26.setText(getResources().getString(R.string.b));
+        keyButton27.setText(getResources().getString(R.string.n));
+        keyButton28.setText(getResources().getString(R.string.m));
+        // Of the Latin layouts only the lowercase one relabels switchButton. The uppercase layout
         // leaves its text as it was, and showUrduLayout gives it back its own label.
-        keyButton342.setText(getResources().getString(R.string.Urdu));
-        keyButton38.setVisibility(LinearLayout.GONE);
+        switchButton.setText(getResources().getString(R.string.Urdu));
+        keyButton29.setVisibility(LinearLayout.GONE);
         // The Latin layouts label this key with a literal "?123", while the Urdu shift layer uses
         // R.string.number.
-        keyButton312.setText("?123");
-        comaButton.setText(",");
-        keyButton332.setText(" ");
-        keyButton352.setText(".");
+        modeToggleButton.setText("?123");
+        commaButton.setText(",");
+        spaceButton.setText(" ");
+        periodButton.setText(".");
     }
 
     /**
@@ -419,16 +420,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showUppercaseLetters() {
         keyboardMode = "ABC";
-        languageButton.setText(getResources().getString(R.string.Urdu));
+        languageToggleButton.setText(getResources().getString(R.string.Urdu));
         if (appSettings.getThemeName().equals("white")) {
             shiftIcon.setImageResource(R.drawable.capslock_keyboard);
         } else if (appSettings.getThemeName().equals("black")) {
             shiftIcon.setImageResource(R.drawable.capslock_keyboard_press);
         }
-        keysLayout.setVisibility(LinearLayout.GONE);
-        letterRowOne.setVisibility(LinearLayout.VISIBLE);
-        letterRowTwo.setVisibility(LinearLayout.VISIBLE);
-        letterRowThree.setVisibility(LinearLayout.VISIBLE);
+        keyRow1.setVisibility(LinearLayout.GONE);
+        keyRow2.setVisibility(LinearLayout.VISIBLE);
+        keyRow3.setVisibility(LinearLayout.VISIBLE);
+        keyRow4.setVisibility(LinearLayout.VISIBLE);
         keyButton11.setText(getResources().getString(R.string.Q));
         keyButton12.setText(getResources().getString(R.string.W));
         keyButton13.setText(getResources().getString(R.string.E));
@@ -439,28 +440,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton18.setText(getResources().getString(R.string.I));
         keyButton19.setText(getResources().getString(R.string.O));
         keyButton20.setText(getResources().getString(R.string.P));
-        keyButton21.setText(getResources().getString(R.string.A));
-        keyButton22.setText(getResources().getString(R.string.S));
-        keyButton23.setText(getResources().getString(R.string.D));
-        keyButton24.setText(getResources().getString(R.string.F));
-        keyButton25.setText(getResources().getString(R.string.G));
-        keyButton26.setText(getResources().getString(R.string.H));
-        keyButton27.setText(getResources().getString(R.string.J));
-        keyButton28.setText(getResources().getString(R.string.K));
-        keyButton29.setText(getResources().getString(R.string.L));
-        keyButton30.setVisibility(LinearLayout.GONE);
-        keyButton31.setText(getResources().getString(R.string.Z));
-        keyButton32.setText(getResources().getString(R.string.X));
-        keyButton33.setText(getResources().getString(R.string.C));
-        keyButton34.setText(getResources().getString(R.string.V));
-        keyButton35.setText(getResources().getString(R.string.B));
-        keyButton36.setText(getResources().getString(R.string.N));
-        keyButton37.setText(getResources().getString(R.string.M));
-        keyButton38.setVisibility(LinearLayout.GONE);
-        keyButton312.setText("?123");
-        comaButton.setText(",");
-        keyButton332.setText(" ");
-        keyButton352.setText(".");
+        symbolKeyButton11.setText(getResources().getString(R.string.A));
+        symbolKeyButton12.setText(getResources().getString(R.string.S));
+        symbolKeyButton13.setText(getResources().getString(R.string.D));
+        symbolKeyButton14.setText(getResources().getString(R.string.F));
+        symbolKeyButton15.setText(getResources().getString(R.string.G));
+        symbolKeyButton16.setText(getResources().getString(R.string.H));
+        symbolKeyButton17.setText(getResources().getString(R.string.J));
+        symbolKeyButton18.setText(getResources().getString(R.string.K));
+        symbolKeyButton19.setText(getResources().getString(R.string.L));
+        symbolKeyButton20.setVisibility(LinearLayout.GONE);
+        keyButton22.setText(getResources().getString(R.string.Z));
+        keyButton23.setText(getResources().getString(R.string.X));
+        keyButton24.setText(getResources().getString(R.string.C));
+        keyButton25.setText(getResources().getString(R.string.V));
+        keyButton26.setText(getResources().getString(R.string.B));
+        keyButton27.setText(getResources().getString(R.string.N));
+        keyButton28.setText(getResources().getString(R.string.M));
+        keyButton29.setVisibility(LinearLayout.GONE);
+        modeToggleButton.setText("?123");
+        commaButton.setText(",");
+        spaceButton.setText(" ");
+        periodButton.setText(".");
     }
 
     /**
@@ -476,26 +477,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // equals is called on its result.
         if (!selectedTheme.equals("white") && !selectedTheme.equals("black")) {
             Log.d("Background", "if enter");
-             this.keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier(selectedTheme, "drawable", this.getPackageName()));
+             this.keyboardLayout.setBackgroundResource(this.getResources().getIdentifier(selectedTheme, "drawable", this.getPackageName()));
         }
 
         // The two built-in themes map to drawables named "theme_black" and "theme_white" rather
         // than to their own names.
         if (selectedTheme.equals("black")) {
             Log.d("Background", "if enter");
-            keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier("theme_black", "drawable", this.getPackageName()));
+            keyboardLayout.setBackgroundResource(this.getResources().getIdentifier("theme_black", "drawable", this.getPackageName()));
 
         }
 
         if (selectedTheme.equals("white"))
         {
             Log.d("Background", "if enter");
-            keyboardLayout2.setBackgroundResource(this.getResources().getIdentifier("theme_white", "drawable", this.getPackageName()));
+            keyboardLayout.setBackgroundResource(this.getResources().getIdentifier("theme_white", "drawable", this.getPackageName()));
         }
 
 
         // Each key gets the result of its own getDrawable call, because one Drawable instance set
-        // on many views would share bounds and state between them. keyButton332 is left out
+        // on many views would share bounds and state between them. spaceButton is left out
         // because it gets a space-bar drawable in the theme branches below.
         this.keyButton1.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton2.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
@@ -506,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton7.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton8.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton9.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton10.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.keyButton0.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton11.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton12.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton13.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
@@ -517,7 +518,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton18.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton19.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton20.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton21.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton11.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton12.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton13.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton14.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton15.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton16.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton17.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton18.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton19.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.symbolKeyButton20.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton22.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton23.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton24.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
@@ -526,28 +536,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton27.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton28.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
         this.keyButton29.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton30.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton31.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton32.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton33.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton34.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton35.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton36.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton37.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton38.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton312.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.comaButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton342.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
-        this.keyButton352.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.modeToggleButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.commaButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.switchButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
+        this.periodButton.setBackground(this.getResources().getDrawable(R.drawable.key_background_new));
 
         // Light backgrounds get dark keys and icons, dark backgrounds get light ones; other themes keep their look
         if (this.appSettings.getThemeName().equals("white") || this.appSettings.getThemeName().equals("keyboard_bg1") || this.appSettings.getThemeName().equals("keyboard_bg3") || this.appSettings.getThemeName().equals("keyboard_bg7") || this.appSettings.getThemeName().equals("keyboard_bg8") || this.appSettings.getThemeName().equals("keyboard_bg9") || this.appSettings.getThemeName().equals("keyboard_bg11")) {
             Log.d("Theme","    onRelease if");
-            this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space_black));
-            this.capsIcon.setImageResource(R.drawable.sym_keyboard_return);
+            this.spaceButton.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space_black));
+            this.enterIcon.setImageResource(R.drawable.sym_keyboard_return);
             this.shiftIcon.setImageResource(R.drawable.ic_shift_black_24dp);
             this.emojiIcon.setImageResource(R.drawable.ic_emoticon_black);
-            this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_black_24dp);
+            this.deleteIcon.setImageResource(R.drawable.ic_backspace_black_24dp);
             // Opaque black text on light backgrounds.
             this.keyButton1.setTextColor(Color.BLACK);
             this.keyButton2.setTextColor(Color.BLACK);
@@ -558,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton7.setTextColor(Color.BLACK);
             this.keyButton8.setTextColor(Color.BLACK);
             this.keyButton9.setTextColor(Color.BLACK);
-            this.keyButton10.setTextColor(Color.BLACK);
+            this.keyButton0.setTextColor(Color.BLACK);
             this.keyButton11.setTextColor(Color.BLACK);
             this.keyButton12.setTextColor(Color.BLACK);
             this.keyButton13.setTextColor(Color.BLACK);
@@ -569,7 +570,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton18.setTextColor(Color.BLACK);
             this.keyButton19.setTextColor(Color.BLACK);
             this.keyButton20.setTextColor(Color.BLACK);
-            this.keyButton21.setTextColor(Color.BLACK);
+            this.symbolKeyButton11.setTextColor(Color.BLACK);
+            this.symbolKeyButton12.setTextColor(Color.BLACK);
+            this.symbolKeyButton13.setTextColor(Color.BLACK);
+            this.symbolKeyButton14.setTextColor(Color.BLACK);
+            this.symbolKeyButton15.setTextColor(Color.BLACK);
+            this.symbolKeyButton16.setTextColor(Color.BLACK);
+            this.symbolKeyButton17.setTextColor(Color.BLACK);
+            this.symbolKeyButton18.setTextColor(Color.BLACK);
+            this.symbolKeyButton19.setTextColor(Color.BLACK);
+            this.symbolKeyButton20.setTextColor(Color.BLACK);
             this.keyButton22.setTextColor(Color.BLACK);
             this.keyButton23.setTextColor(Color.BLACK);
             this.keyButton24.setTextColor(Color.BLACK);
@@ -578,27 +588,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton27.setTextColor(Color.BLACK);
             this.keyButton28.setTextColor(Color.BLACK);
             this.keyButton29.setTextColor(Color.BLACK);
-            this.keyButton30.setTextColor(Color.BLACK);
-            this.keyButton31.setTextColor(Color.BLACK);
-            this.keyButton32.setTextColor(Color.BLACK);
-            this.keyButton33.setTextColor(Color.BLACK);
-            this.keyButton34.setTextColor(Color.BLACK);
-            this.keyButton35.setTextColor(Color.BLACK);
-            this.keyButton36.setTextColor(Color.BLACK);
-            this.keyButton37.setTextColor(Color.BLACK);
-            this.keyButton38.setTextColor(Color.BLACK);
-            this.keyButton312.setTextColor(Color.BLACK);
-            this.comaButton.setTextColor(Color.BLACK);
-            this.keyButton332.setTextColor(Color.BLACK);
-            this.keyButton342.setTextColor(Color.BLACK);
-            this.keyButton352.setTextColor(Color.BLACK);
+            this.modeToggleButton.setTextColor(Color.BLACK);
+            this.commaButton.setTextColor(Color.BLACK);
+            this.spaceButton.setTextColor(Color.BLACK);
+            this.switchButton.setTextColor(Color.BLACK);
+            this.periodButton.setTextColor(Color.BLACK);
         } else if (this.appSettings.getThemeName().equals("black") || this.appSettings.getThemeName().equals("keyboard_bg2") || this.appSettings.getThemeName().equals("keyboard_bg4") || this.appSettings.getThemeName().equals("keyboard_bg5") || this.appSettings.getThemeName().equals("keyboard_bg6") || this.appSettings.getThemeName().equals("keyboard_bg10") || this.appSettings.getThemeName().equals("keyboard_bg12")) {
             Log.d("Theme","    onRelease else");
-            this.keyButton332.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space));
-            this.capsIcon.setImageResource(R.drawable.ic_return_white_24dp);
+            this.spaceButton.setBackground(this.getResources().getDrawable(R.drawable.sym_keyboard_space));
+            this.enterIcon.setImageResource(R.drawable.ic_return_white_24dp);
             this.shiftIcon.setImageResource(R.drawable.ic_shift_white_24dp);
             this.emojiIcon.setImageResource(R.drawable.ic_emoticon_white);
-            this.backspaceIcon2.setImageResource(R.drawable.ic_backspace_white_24dp);
+            this.deleteIcon.setImageResource(R.drawable.ic_backspace_white_24dp);
             // Opaque white text on dark backgrounds.
             this.keyButton1.setTextColor(Color.WHITE);
             this.keyButton2.setTextColor(Color.WHITE);
@@ -609,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton7.setTextColor(Color.WHITE);
             this.keyButton8.setTextColor(Color.WHITE);
             this.keyButton9.setTextColor(Color.WHITE);
-            this.keyButton10.setTextColor(Color.WHITE);
+            this.keyButton0.setTextColor(Color.WHITE);
             this.keyButton11.setTextColor(Color.WHITE);
             this.keyButton12.setTextColor(Color.WHITE);
             this.keyButton13.setTextColor(Color.WHITE);
@@ -620,7 +621,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton18.setTextColor(Color.WHITE);
             this.keyButton19.setTextColor(Color.WHITE);
             this.keyButton20.setTextColor(Color.WHITE);
-            this.keyButton21.setTextColor(Color.WHITE);
+            this.symbolKeyButton11.setTextColor(Color.WHITE);
+            this.symbolKeyButton12.setTextColor(Color.WHITE);
+            this.symbolKeyButton13.setTextColor(Color.WHITE);
+            this.symbolKeyButton14.setTextColor(Color.WHITE);
+            this.symbolKeyButton15.setTextColor(Color.WHITE);
+            this.symbolKeyButton16.setTextColor(Color.WHITE);
+            this.symbolKeyButton17.setTextColor(Color.WHITE);
+            this.symbolKeyButton18.setTextColor(Color.WHITE);
+            this.symbolKeyButton19.setTextColor(Color.WHITE);
+            this.symbolKeyButton20.setTextColor(Color.WHITE);
             this.keyButton22.setTextColor(Color.WHITE);
             this.keyButton23.setTextColor(Color.WHITE);
             this.keyButton24.setTextColor(Color.WHITE);
@@ -629,37 +639,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.keyButton27.setTextColor(Color.WHITE);
             this.keyButton28.setTextColor(Color.WHITE);
             this.keyButton29.setTextColor(Color.WHITE);
-            this.keyButton30.setTextColor(Color.WHITE);
-            this.keyButton31.setTextColor(Color.WHITE);
-            this.keyButton32.setTextColor(Color.WHITE);
-            this.keyButton33.setTextColor(Color.WHITE);
-            this.keyButton34.setTextColor(Color.WHITE);
-            this.keyButton35.setTextColor(Color.WHITE);
-            this.keyButton36.setTextColor(Color.WHITE);
-            this.keyButton37.setTextColor(Color.WHITE);
-            this.keyButton38.setTextColor(Color.WHITE);
-            this.keyButton312.setTextColor(Color.WHITE);
-            this.comaButton.setTextColor(Color.WHITE);
-            this.keyButton332.setTextColor(Color.WHITE);
-            this.keyButton342.setTextColor(Color.WHITE);
-            this.keyButton352.setTextColor(Color.WHITE);
+            this.modeToggleButton.setTextColor(Color.WHITE);
+            this.commaButton.setTextColor(Color.WHITE);
+            this.spaceButton.setTextColor(Color.WHITE);
+            this.switchButton.setTextColor(Color.WHITE);
+            this.periodButton.setTextColor(Color.WHITE);
         }
     }
 
 
     /**
      * Puts the Urdu letter labels back from string resources and makes the keys area visible,
-     * with keyButton30 and keyButton38 that the Latin layouts hide. keyButton342
+     * with symbolKeyButton20 and keyButton29 that the Latin layouts hide. switchButton
      * gets its own label back, and the next shift press shows the shift layer.
      */
     private void showUrduLayout() {
-        this.languageButton.setText(this.getResources().getString(R.string.entoUrdu));
+        this.languageToggleButton.setText(this.getResources().getString(R.string.entoUrdu));
         this.keyboardMode = "Urdu";
-        this.isEnglishMode = false;
-        this.keysLayout.setVisibility(View.VISIBLE);
-        this.keyButton30.setVisibility(View.VISIBLE);
-        this.keyButton38.setVisibility(View.VISIBLE);
-        this.keyButton342.setText(this.getResources().getString(R.string.switch_keyboard));
+        this.shifted = false;
+        this.keyRow1.setVisibility(View.VISIBLE);
+        this.symbolKeyButton20.setVisibility(View.VISIBLE);
+        this.keyButton29.setVisibility(View.VISIBLE);
+        this.switchButton.setText(this.getResources().getString(R.string.switch_keyboard));
         // Only the "white" and "black" themes swap the shift icon here. Every other theme keeps
         // whatever icon was set last, for example by applyKeyStyles.
         if (this.appSettings.getThemeName().equals("white")) {
@@ -677,9 +678,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton7.setText(this.getResources().getString(R.string.key_7));
         this.keyButton8.setText(this.getResources().getString(R.string.key_8));
         this.keyButton9.setText(this.getResources().getString(R.string.key_9));
-        // keyButton10 shows key_0, which matches the 1-to-0 order that the number layouts give
-        // keyButton1 to keyButton10.
-        this.keyButton10.setText(this.getResources().getString(R.string.key_0));
+        // keyButton0 shows key_0, which matches the 1-to-0 order that the number layouts give
+        // keyButton1 to keyButton0.
+        this.keyButton0.setText(this.getResources().getString(R.string.key_0));
         this.keyButton11.setText(this.getResources().getString(R.string.key_11));
         this.keyButton12.setText(this.getResources().getString(R.string.key_12));
         this.keyButton13.setText(this.getResources().getString(R.string.key_13));
@@ -690,30 +691,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton18.setText(this.getResources().getString(R.string.key_18));
         this.keyButton19.setText(this.getResources().getString(R.string.key_19));
         this.keyButton20.setText(this.getResources().getString(R.string.key_20));
-        this.keyButton21.setText(this.getResources().getString(R.string.key_21));
-        this.keyButton22.setText(this.getResources().getString(R.string.key_22));
-        this.keyButton23.setText(this.getResources().getString(R.string.key_23));
-        this.keyButton24.setText(this.getResources().getString(R.string.key_24));
-        this.keyButton25.setText(this.getResources().getString(R.string.key_25));
-        this.keyButton26.setText(this.getResources().getString(R.string.key_26));
-        this.keyButton27.setText(this.getResources().getString(R.string.key_27));
-        this.keyButton28.setText(this.getResources().getString(R.string.key_28));
-        this.keyButton29.setText(this.getResources().getString(R.string.key_29));
-        this.keyButton30.setText(this.getResources().getString(R.string.key_30));
-        this.keyButton31.setText(this.getResources().getString(R.string.key_32));
-        this.keyButton32.setText(this.getResources().getString(R.string.key_33));
-        this.keyButton33.setText(this.getResources().getString(R.string.key_34));
-        this.keyButton34.setText(this.getResources().getString(R.string.key_35));
-        this.keyButton35.setText(this.getResources().getString(R.string.key_36));
-        this.keyButton36.setText(this.getResources().getString(R.string.key_37));
-        this.keyButton37.setText(this.getResources().getString(R.string.key_38));
-        this.keyButton38.setText(this.getResources().getString(R.string.key_39));
-        this.comaButton.setText(this.getResources().getString(R.string.coma));
-        this.keyButton332.setText(" ");
-        this.keyButton352.setText(".");
-        // keyButton312 carries the layout-switch label: "number" here, R.string.Urdu on the Urdu
-        // symbol layout and "ABC" on the English one.
-        this.keyButton312.setText(this.getResources().getString(R.string.number));
+        this.symbolKeyButton11.setText(this.getResources().getString(R.string.key_21));
+        this.symbolKeyButton12.setText(this.getResources().getString(R.string.key_22));
+        this.symbolKeyButton13.setText(this.getResources().getString(R.string.key_23));
+        this.symbolKeyButton14.setText(this.getResources().getString(R.string.key_24));
+        this.symbolKeyButton15.setText(this.getResources().getString(R.string.key_25));
+        this.symbolKeyButton16.setText(this.getResources().getString(R.string.key_26));
+        this.symbolKeyButton17.setText(this.getResources().getString(R.string.key_27));
+        this.symbolKeyButton18.setText(this.getResources().getString(R.string.key_28));
+        this.symbolKeyButton19.setText(this.getResources().getString(R.string.key_29));
+        this.symbolKeyButton20.setText(this.getResources().getString(R.string.key_30));
+        this.keyButton22.setText(this.getResources().getString(R.string.key_32));
+        this.keyButton23.setText(this.getResources().getString(R.string.key_33));
+        this.keyButton24.setText(this.getResources().getString(R.string.key_34));
+        this.keyButton25.setText(this.getResources().getString(R.string.key_35));
+        this.keyButton26.setText(this.getResources().getString(R.string.key_36));
+        this.keyButton27.setText(this.getResources().getString(R.string.key_37));
+        this.keyButton28.setText(this.getResources().getString(R.string.key_38));
+        this.keyButton29.setText(this.getResources().getString(R.string.key_39));
+        this.commaButton.setText(this.getResources().getString(R.string.coma));
+        this.spaceButton.setText(" ");
+        this.periodButton.setText(".");
+        // modeToggleButton carries the layout-switch label: "number" here, R.string.Urdu on the
+        // Urdu symbol layout and "ABC" on the English one.
+        this.modeToggleButton.setText(this.getResources().getString(R.string.number));
     }
 
     private void showUrduNumbers() {
@@ -726,8 +727,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        // Both symbol layouts clear isEnglishMode, as the plain letter layouts do.
-        this.isEnglishMode = false;
+        // Both symbol layouts clear shifted, as the plain letter layouts do.
+        this.shifted = false;
         this.keyButton1.setText(this.getResources().getString(R.string.one));
         this.keyButton2.setText(this.getResources().getString(R.string.two));
         this.keyButton3.setText(this.getResources().getString(R.string.there));
@@ -737,7 +738,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton7.setText(this.getResources().getString(R.string.seven));
         this.keyButton8.setText(this.getResources().getString(R.string.eight));
         this.keyButton9.setText(this.getResources().getString(R.string.nine));
-        this.keyButton10.setText(this.getResources().getString(R.string.zero));
+        this.keyButton0.setText(this.getResources().getString(R.string.zero));
         this.keyButton11.setText("@");
         this.keyButton12.setText("#");
         this.keyButton13.setText("$");
@@ -745,35 +746,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // (division sign) and a doubled U+0964 (Devanagari danda).
         this.keyButton14.setText("\u20b9");
         // The Urdu symbol layout uses the Arabic question mark U+061F here and the Arabic
-        // semicolon U+061B on keyButton25, where the English symbol layout uses ASCII ? and ;.
+        // semicolon U+061B on symbolKeyButton15, where the English symbol layout uses ASCII ?
+        // and ;.
         this.keyButton15.setText("\u061f");
         this.keyButton16.setText("&");
         this.keyButton17.setText("(");
         this.keyButton18.setText(")");
         this.keyButton19.setText("{");
         this.keyButton20.setText("}");
-        this.keyButton21.setText("!");
-        this.keyButton22.setText("\"");
-        this.keyButton23.setText("\'");
-        this.keyButton24.setText(":");
-        this.keyButton25.setText("\u061b");
-        this.keyButton26.setText("\u00b0");
-        this.keyButton27.setText("<");
-        this.keyButton28.setText(">");
-        this.keyButton29.setText("_");
-        this.keyButton30.setText("/");
-        this.keyButton31.setText("*");
-        this.keyButton32.setText("-");
-        this.keyButton33.setText("+");
-        this.keyButton34.setText("\u00f7");
-        this.keyButton35.setText("%");
-        this.keyButton36.setText("=");
-        this.keyButton37.setText("|");
-        this.keyButton38.setText("\u0964\u0964");
-        this.keyButton312.setText(this.getResources().getString(R.string.Urdu));
-        this.comaButton.setText(this.getResources().getString(R.string.coma));
-        this.keyButton332.setText(" ");
-        this.keyButton352.setText(".");
+        this.symbolKeyButton11.setText("!");
+        this.symbolKeyButton12.setText("\"");
+        this.symbolKeyButton13.setText("\'");
+        this.symbolKeyButton14.setText(":");
+        this.symbolKeyButton15.setText("\u061b");
+        this.symbolKeyButton16.setText("\u00b0");
+        this.symbolKeyButton17.setText("<");
+        this.symbolKeyButton18.setText(">");
+        this.symbolKeyButton19.setText("_");
+        this.symbolKeyButton20.setText("/");
+        this.keyButton22.setText("*");
+        this.keyButton23.setText("-");
+        this.keyButton24.setText("+");
+        this.keyButton25.setText("\u00f7");
+        this.keyButton26.setText("%");
+        this.keyButton27.setText("=");
+        this.keyButton28.setText("|");
+        this.keyButton29.setText("\u0964\u0964");
+        this.modeToggleButton.setText(this.getResources().getString(R.string.Urdu));
+        this.commaButton.setText(this.getResources().getString(R.string.coma));
+        this.spaceButton.setText(" ");
+        this.periodButton.setText(".");
     }
 
     private void showEnglishNumbers() {
@@ -784,12 +786,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             shiftIcon.setImageResource(R.drawable.shift_keyboard_white);
         }
 
-        // Sets the keys area, keyButton30 and keyButton38 to VISIBLE whatever their earlier
+        // Sets the keys area, symbolKeyButton20 and keyButton29 to VISIBLE whatever their earlier
         // state, so every symbol row shows.
-        this.keysLayout.setVisibility(View.VISIBLE);
-        this.keyButton30.setVisibility(View.VISIBLE);
-        this.keyButton38.setVisibility(View.VISIBLE);
-        this.isEnglishMode = false;
+        this.keyRow1.setVisibility(View.VISIBLE);
+        this.symbolKeyButton20.setVisibility(View.VISIBLE);
+        this.keyButton29.setVisibility(View.VISIBLE);
+        this.shifted = false;
         this.keyButton1.setText("1");
         this.keyButton2.setText("2");
         this.keyButton3.setText("3");
@@ -799,7 +801,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton7.setText("7");
         this.keyButton8.setText("8");
         this.keyButton9.setText("9");
-        this.keyButton10.setText("0");
+        this.keyButton0.setText("0");
         this.keyButton11.setText("@");
         this.keyButton12.setText("#");
         this.keyButton13.setText("$");
@@ -810,30 +812,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.keyButton18.setText(")");
         this.keyButton19.setText("{");
         this.keyButton20.setText("}");
-        this.keyButton21.setText("!");
-        this.keyButton22.setText("\"");
-        this.keyButton23.setText("\'");
-        this.keyButton24.setText(":");
-        this.keyButton25.setText(";");
-        this.keyButton26.setText("\u00b0");
-        this.keyButton27.setText("<");
-        this.keyButton28.setText(">");
-        this.keyButton29.setText("_");
-        this.keyButton30.setText("/");
-        this.keyButton31.setText("*");
-        this.keyButton32.setText("-");
-        this.keyButton33.setText("+");
-        this.keyButton34.setText("\u00f7");
-        this.keyButton35.setText("%");
-        this.keyButton36.setText("=");
-        this.keyButton37.setText("|");
-        this.keyButton38.setText("\u0964\u0964");
-        this.keyButton312.setText("ABC");
+        this.symbolKeyButton11.setText("!");
+        this.symbolKeyButton12.setText("\"");
+        this.symbolKeyButton13.setText("\'");
+        this.symbolKeyButton14.setText(":");
+        this.symbolKeyButton15.setText(";");
+        this.symbolKeyButton16.setText("\u00b0");
+        this.symbolKeyButton17.setText("<");
+        this.symbolKeyButton18.setText(">");
+        this.symbolKeyButton19.setText("_");
+        this.symbolKeyButton20.setText("/");
+        this.keyButton22.setText("*");
+        this.keyButton23.setText("-");
+        this.keyButton24.setText("+");
+        this.keyButton25.setText("\u00f7");
+        this.keyButton26.setText("%");
+        this.keyButton27.setText("=");
+        this.keyButton28.setText("|");
+        this.keyButton29.setText("\u0964\u0964");
+        this.modeToggleButton.setText("ABC");
         // The English symbol layout puts an ASCII comma on the comma key, while the Urdu layouts
         // use R.string.coma.
-        this.comaButton.setText(",");
-        this.keyButton332.setText(" ");
-        this.keyButton352.setText(".");
+        this.commaButton.setText(",");
+        this.spaceButton.setText(" ");
+        this.periodButton.setText(".");
     }
 
     private void setAdListener() {
@@ -979,9 +981,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             selectionEnd = editText.getSelectionEnd();
             editText.setSelection(selectionStart, selectionEnd);
 
-            TextView by7txt = popupView.findViewById(R.id.by7txt);
+            TextView Aadiltxt = popupView.findViewById(R.id.by7txt);
             // Each row previews its own font, so the user sees the face before applying it.
-            by7txt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Aadil.ttf"));
+            Aadiltxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Aadil.ttf"));
 
             TextView Aasartxt = popupView.findViewById(R.id.Aasartxt);
             Aasartxt.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Aasar.ttf"));
@@ -1177,7 +1179,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
             });
-            by7txt.setOnClickListener(new View.OnClickListener() {
+            Aadiltxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -1230,7 +1232,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // focus. The system keyboard is hidden so that only the in-app layout shows.
         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
-        keyboardLayout2.setVisibility(View.VISIBLE);
+        keyboardLayout.setVisibility(View.VISIBLE);
         // This records that the system keyboard is now hidden, for code that reads
         // KeyMaps.keyboardHidden.
         KeyMaps.keyboardHidden = false;
@@ -1239,7 +1241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void setupEmojiPopup() {
 
 
-        emojiPopup = new EmojiconsPopup(keyboardLayout2, this);
+        emojiPopup = new EmojiconsPopup(keyboardLayout, this);
         emojiPopup.setSizeForSoftKeyboard();
         emojiPopup.showAtBottom();
 
@@ -1257,17 +1259,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Each is emptied, not hidden.
      */
     private void clearLabels() {
-        labelOne.setText("");
-        labelTwo.setText("");
-        hintText.setText("");
-        labelFour.setText("");
-        labelThree.setText("");
+        suggestion1.setText("");
+        suggestion2.setText("");
+        suggestion3.setText("");
+        suggestion4.setText("");
+        suggestion5.setText("");
 
-        candidateText2.setText("");
-        candidateText3.setText("");
-        candidateText4.setText("");
-        candidateText5.setText("");
-        candidateText6.setText("");
+        suggestion6.setText("");
+        suggestion7.setText("");
+        suggestion8.setText("");
+        suggestion9.setText("");
+        suggestion10.setText("");
     }
 
     // Fills the suggestion bar with the suggestions of the current language, or hides it when there are none.
@@ -1278,48 +1280,47 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hideSuggestions();
 
         // The list is chosen by comparing the button's label with the entoUrdu and Urdu strings.
-        // With any other label nothing is shown, and keyboardLayout keeps its last visibility.
-        if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+        // With any other label nothing is shown, and candidateLayout keeps its last visibility.
+        if (languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
 
             Log.d(logTag, "setValue     Entry  guj sug");
 
             if (KeyMaps.urduSuggestions.size() > 0) {
                 Log.d(logTag, "setValue     Entry  name_ArrayList");
-                keyboardLayout.setVisibility(View.VISIBLE);
-                imageView10.setVisibility(View.VISIBLE);
+                candidateLayout.setVisibility(View.VISIBLE);
+                suggestionDivider10.setVisibility(View.VISIBLE);
 
-                // One suggestion fills only labelOne, and two fill labelOne and labelTwo. These
-                // two sizes call the header methods instead of a show method.
+                // One suggestion fills only suggestion1, and two fill suggestion1 and suggestion2.
                 if (KeyMaps.urduSuggestions.size() == 1) {
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    showCompactHeader();
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    showOneSuggestion();
                 }
                 if (KeyMaps.urduSuggestions.size() == 2) {
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
-                    showFullHeader();
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.urduSuggestions.get(1));
+                    showTwoSuggestions();
                 }
                 if (KeyMaps.urduSuggestions.size() == 3) {
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
-                    hintText.setText(KeyMaps.urduSuggestions.get(2));
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.urduSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.urduSuggestions.get(2));
                     showThreeSuggestions();
                 }
                 if (KeyMaps.urduSuggestions.size() == 4) {
                     Log.d(logTag, "setValue     Entry 4 name_ArrayList");
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
-                    hintText.setText(KeyMaps.urduSuggestions.get(2));
-                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.urduSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.urduSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.urduSuggestions.get(3));
                     showFourSuggestions();
                 }
                 if (KeyMaps.urduSuggestions.size() == 5) {
 
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
-                    hintText.setText(KeyMaps.urduSuggestions.get(2));
-                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
-                    labelThree.setText(KeyMaps.urduSuggestions.get(4));
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.urduSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.urduSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.urduSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.urduSuggestions.get(4));
                     showFiveSuggestions();
                 }
 
@@ -1328,75 +1329,75 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (KeyMaps.urduSuggestions.size() == 6 || KeyMaps.urduSuggestions.size() > 6) {
 
 
-                    labelOne.setText(KeyMaps.urduSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.urduSuggestions.get(1));
-                    hintText.setText(KeyMaps.urduSuggestions.get(2));
-                    labelFour.setText(KeyMaps.urduSuggestions.get(3));
-                    labelThree.setText(KeyMaps.urduSuggestions.get(4));
-                    candidateText2.setText(KeyMaps.urduSuggestions.get(5));
+                    suggestion1.setText(KeyMaps.urduSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.urduSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.urduSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.urduSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.urduSuggestions.get(4));
+                    suggestion6.setText(KeyMaps.urduSuggestions.get(5));
                     showSixSuggestions();
                 }
 
 
             } else {
                 // An empty list hides the whole bar, and a non-empty one makes it visible again.
-                keyboardLayout.setVisibility(View.GONE);
+                candidateLayout.setVisibility(View.GONE);
             }
-        } else if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+        } else if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))) {
 
             if (KeyMaps.englishSuggestions.size() > 0) {
 
-                // candidateText6 and copyIcon appear only in this branch, and only while
+                // suggestion10 and suggestionDivider9 appear only in this branch, and only while
                 // inputState is exactly "Typing". hideSuggestions has already hidden them, so any
                 // other state leaves them off.
                 if (inputState.equals("Typing")) {
-                    candidateText6.setVisibility(View.VISIBLE);
-                    copyIcon.setVisibility(View.VISIBLE);
+                    suggestion10.setVisibility(View.VISIBLE);
+                    suggestionDivider9.setVisibility(View.VISIBLE);
                 }
-                imageView10.setVisibility(View.VISIBLE);
+                suggestionDivider10.setVisibility(View.VISIBLE);
 
                 Log.d(logTag, "setValue     Entry eng sug");
                 Log.d(logTag, "setValue     englishSuggetion " + KeyMaps.englishSuggestions.size());
-                keyboardLayout.setVisibility(View.VISIBLE);
+                candidateLayout.setVisibility(View.VISIBLE);
                 if (KeyMaps.englishSuggestions.size() == 1) {
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    showCompactHeader();
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    showOneSuggestion();
                 }
                 if (KeyMaps.englishSuggestions.size() == 2) {
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    showFullHeader();
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    showTwoSuggestions();
                 }
                 if (KeyMaps.englishSuggestions.size() == 3) {
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
                     showThreeSuggestions();
                 }
                 if (KeyMaps.englishSuggestions.size() == 4) {
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
                     showFourSuggestions();
                 }
                 if (KeyMaps.englishSuggestions.size() == 5) {
 
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
-                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.englishSuggestions.get(4));
                     showFiveSuggestions();
                 }
                 if (KeyMaps.englishSuggestions.size() == 6) {
 
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
-                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
-                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.englishSuggestions.get(4));
+                    suggestion6.setText(KeyMaps.englishSuggestions.get(5));
 
 
                     showSixSuggestions();
@@ -1404,43 +1405,43 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (KeyMaps.englishSuggestions.size() == 7) {
 
 
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
-                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
-                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
-                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.englishSuggestions.get(4));
+                    suggestion6.setText(KeyMaps.englishSuggestions.get(5));
+                    suggestion7.setText(KeyMaps.englishSuggestions.get(6));
                     showSevenSuggestions();
                 }
                 if (KeyMaps.englishSuggestions.size() == 8) {
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
-                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
-                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
-                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
-                    candidateText4.setText(KeyMaps.englishSuggestions.get(7));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.englishSuggestions.get(4));
+                    suggestion6.setText(KeyMaps.englishSuggestions.get(5));
+                    suggestion7.setText(KeyMaps.englishSuggestions.get(6));
+                    suggestion8.setText(KeyMaps.englishSuggestions.get(7));
                     showEightSuggestions();
                 }
                 // English suggestions fill at most nine slots. A list of 12 shows indices 0 to 8
                 // and drops the rest.
                 if (KeyMaps.englishSuggestions.size() == 9 || KeyMaps.englishSuggestions.size() > 9) {
 
-                    labelOne.setText(KeyMaps.englishSuggestions.get(0));
-                    labelTwo.setText(KeyMaps.englishSuggestions.get(1));
-                    hintText.setText(KeyMaps.englishSuggestions.get(2));
-                    labelFour.setText(KeyMaps.englishSuggestions.get(3));
-                    labelThree.setText(KeyMaps.englishSuggestions.get(4));
-                    candidateText2.setText(KeyMaps.englishSuggestions.get(5));
-                    candidateText3.setText(KeyMaps.englishSuggestions.get(6));
-                    candidateText4.setText(KeyMaps.englishSuggestions.get(7));
-                    candidateText5.setText(KeyMaps.englishSuggestions.get(8));
+                    suggestion1.setText(KeyMaps.englishSuggestions.get(0));
+                    suggestion2.setText(KeyMaps.englishSuggestions.get(1));
+                    suggestion3.setText(KeyMaps.englishSuggestions.get(2));
+                    suggestion4.setText(KeyMaps.englishSuggestions.get(3));
+                    suggestion5.setText(KeyMaps.englishSuggestions.get(4));
+                    suggestion6.setText(KeyMaps.englishSuggestions.get(5));
+                    suggestion7.setText(KeyMaps.englishSuggestions.get(6));
+                    suggestion8.setText(KeyMaps.englishSuggestions.get(7));
+                    suggestion9.setText(KeyMaps.englishSuggestions.get(8));
                     showNineSuggestions();
                 }
             } else {
-                keyboardLayout.setVisibility(View.GONE);
+                candidateLayout.setVisibility(View.GONE);
             }
 
         }
@@ -1448,136 +1449,136 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Hides every slot, separator and icon in the suggestion bar, including imageView10, but
-     * leaves keyboardLayout itself untouched.
+     * Hides every slot and separator in the suggestion bar, including suggestionDivider10, but
+     * leaves candidateLayout itself untouched.
      */
     private void hideSuggestions() {
-        labelOne.setVisibility(View.GONE);
-        labelTwo.setVisibility(View.GONE);
-        hintText.setVisibility(View.GONE);
-        labelFour.setVisibility(View.GONE);
-        labelThree.setVisibility(View.GONE);
-        candidateText2.setVisibility(View.GONE);
-        candidateText3.setVisibility(View.GONE);
-        candidateText4.setVisibility(View.GONE);
-        candidateText5.setVisibility(View.GONE);
-        candidateText6.setVisibility(View.GONE);
-        divider1.setVisibility(View.GONE);
-        divider2.setVisibility(View.GONE);
-        backspaceIcon.setVisibility(View.GONE);
-        divider4.setVisibility(View.GONE);
-        divider5.setVisibility(View.GONE);
-        divider6.setVisibility(View.GONE);
-        divider7.setVisibility(View.GONE);
-        divider8.setVisibility(View.GONE);
-        copyIcon.setVisibility(View.GONE);
-        imageView10.setVisibility(View.GONE);
+        suggestion1.setVisibility(View.GONE);
+        suggestion2.setVisibility(View.GONE);
+        suggestion3.setVisibility(View.GONE);
+        suggestion4.setVisibility(View.GONE);
+        suggestion5.setVisibility(View.GONE);
+        suggestion6.setVisibility(View.GONE);
+        suggestion7.setVisibility(View.GONE);
+        suggestion8.setVisibility(View.GONE);
+        suggestion9.setVisibility(View.GONE);
+        suggestion10.setVisibility(View.GONE);
+        suggestionDivider1.setVisibility(View.GONE);
+        suggestionDivider2.setVisibility(View.GONE);
+        suggestionDivider3.setVisibility(View.GONE);
+        suggestionDivider4.setVisibility(View.GONE);
+        suggestionDivider5.setVisibility(View.GONE);
+        suggestionDivider6.setVisibility(View.GONE);
+        suggestionDivider7.setVisibility(View.GONE);
+        suggestionDivider8.setVisibility(View.GONE);
+        suggestionDivider9.setVisibility(View.GONE);
+        suggestionDivider10.setVisibility(View.GONE);
     }
 
     /**
-     * Each show method makes n suggestion slots visible along with n-1 separator images. Five
-     * suggestions show labelOne to labelThree and four images, and backspaceIcon counts as the
-     * third of those images. None of these methods touches candidateText6, copyIcon or
-     * imageView10, which the caller sets.
+     * Each show method from three up makes n suggestion slots visible along with n-1 separator
+     * images: five suggestions show suggestion1 to suggestion5 and suggestionDivider1 to
+     * suggestionDivider4. None of these methods touches suggestion10, suggestionDivider9 or
+     * suggestionDivider10, which the caller sets.
      */
     private void showNineSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        labelThree.setVisibility(View.VISIBLE);
-        candidateText2.setVisibility(View.VISIBLE);
-        candidateText3.setVisibility(View.VISIBLE);
-        candidateText4.setVisibility(View.VISIBLE);
-        candidateText5.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
-        divider4.setVisibility(View.VISIBLE);
-        divider5.setVisibility(View.VISIBLE);
-        divider6.setVisibility(View.VISIBLE);
-        divider7.setVisibility(View.VISIBLE);
-        divider8.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestion5.setVisibility(View.VISIBLE);
+        suggestion6.setVisibility(View.VISIBLE);
+        suggestion7.setVisibility(View.VISIBLE);
+        suggestion8.setVisibility(View.VISIBLE);
+        suggestion9.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
+        suggestionDivider4.setVisibility(View.VISIBLE);
+        suggestionDivider5.setVisibility(View.VISIBLE);
+        suggestionDivider6.setVisibility(View.VISIBLE);
+        suggestionDivider7.setVisibility(View.VISIBLE);
+        suggestionDivider8.setVisibility(View.VISIBLE);
 
     }
 
     private void showEightSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        labelThree.setVisibility(View.VISIBLE);
-        candidateText2.setVisibility(View.VISIBLE);
-        candidateText3.setVisibility(View.VISIBLE);
-        candidateText4.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
-        divider4.setVisibility(View.VISIBLE);
-        divider5.setVisibility(View.VISIBLE);
-        divider6.setVisibility(View.VISIBLE);
-        divider7.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestion5.setVisibility(View.VISIBLE);
+        suggestion6.setVisibility(View.VISIBLE);
+        suggestion7.setVisibility(View.VISIBLE);
+        suggestion8.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
+        suggestionDivider4.setVisibility(View.VISIBLE);
+        suggestionDivider5.setVisibility(View.VISIBLE);
+        suggestionDivider6.setVisibility(View.VISIBLE);
+        suggestionDivider7.setVisibility(View.VISIBLE);
     }
 
     private void showSevenSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        labelThree.setVisibility(View.VISIBLE);
-        candidateText2.setVisibility(View.VISIBLE);
-        candidateText3.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
-        divider4.setVisibility(View.VISIBLE);
-        divider5.setVisibility(View.VISIBLE);
-        divider6.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestion5.setVisibility(View.VISIBLE);
+        suggestion6.setVisibility(View.VISIBLE);
+        suggestion7.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
+        suggestionDivider4.setVisibility(View.VISIBLE);
+        suggestionDivider5.setVisibility(View.VISIBLE);
+        suggestionDivider6.setVisibility(View.VISIBLE);
     }
 
     private void showSixSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        labelThree.setVisibility(View.VISIBLE);
-        candidateText2.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
-        divider4.setVisibility(View.VISIBLE);
-        divider5.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestion5.setVisibility(View.VISIBLE);
+        suggestion6.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
+        suggestionDivider4.setVisibility(View.VISIBLE);
+        suggestionDivider5.setVisibility(View.VISIBLE);
     }
 
     private void showFiveSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        labelThree.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
-        divider4.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestion5.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
+        suggestionDivider4.setVisibility(View.VISIBLE);
     }
 
     private void showFourSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        labelFour.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
-        backspaceIcon.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestion4.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
+        suggestionDivider3.setVisibility(View.VISIBLE);
     }
 
 
     private void showThreeSuggestions() {
-        labelOne.setVisibility(View.VISIBLE);
-        labelTwo.setVisibility(View.VISIBLE);
-        hintText.setVisibility(View.VISIBLE);
-        divider1.setVisibility(View.VISIBLE);
-        divider2.setVisibility(View.VISIBLE);
+        suggestion1.setVisibility(View.VISIBLE);
+        suggestion2.setVisibility(View.VISIBLE);
+        suggestion3.setVisibility(View.VISIBLE);
+        suggestionDivider1.setVisibility(View.VISIBLE);
+        suggestionDivider2.setVisibility(View.VISIBLE);
     }
 
 
@@ -1650,9 +1651,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // initiating interface object
     public void initViews() {
-        closeIcon = (ImageView) findViewById(R.id.transalate_img);
-        clearImage = (ImageView) findViewById(R.id.clear_img);
-        closeIcon.setOnClickListener(new View.OnClickListener() {
+        translateIcon = (ImageView) findViewById(R.id.transalate_img);
+        clearIcon = (ImageView) findViewById(R.id.clear_img);
+        translateIcon.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ShowToast")
             @Override
             public void onClick(View view) {
@@ -1691,14 +1692,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus()
                         .getWindowToken(), 0);
-                keyboardLayout2.setVisibility(View.VISIBLE);
+                keyboardLayout.setVisibility(View.VISIBLE);
 
-                // KeyMaps.keyboardHidden must follow keyboardLayout2, since the toggle in
-                // backIcon's handler decides from this flag alone.
+                // KeyMaps.keyboardHidden must follow keyboardLayout, since the toggle in
+                // keyboardToggleIcon's handler decides from this flag alone.
                 KeyMaps.keyboardHidden = false;
             }
         });
-        clearImage.setOnClickListener(new View.OnClickListener() {
+        clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clearing resets the field, the last committed candidate, the shared word history
@@ -1709,31 +1710,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 KeyMaps.urduSuggestions.clear();
                 KeyMaps.englishSuggestions.clear();
                 currentWord = "";
-                pendingText2 = "";
+                typedSequence = "";
             }
         });
-        divider1 = (ImageView) findViewById(R.id.imageView);
-        divider2 = (ImageView) findViewById(R.id.imageView2);
-        backspaceIcon = (ImageView) findViewById(R.id.imageView3);
-        divider4 = (ImageView) findViewById(R.id.imageView4);
-        divider5 = (ImageView) findViewById(R.id.imageView5);
-        divider6 = (ImageView) findViewById(R.id.imageView6);
-        divider7 = (ImageView) findViewById(R.id.imageView7);
-        divider8 = (ImageView) findViewById(R.id.imageView8);
-        copyIcon = (ImageView) findViewById(R.id.imageView9);
-        imageView10 = (ImageView) findViewById(R.id.imageView10);
-        labelOne = (TextView) findViewById(R.id.textView1);
-        labelTwo = (TextView) findViewById(R.id.textView2);
-        hintText = (TextView) findViewById(R.id.textView3);
-        labelFour = (TextView) findViewById(R.id.textView4);
-        labelThree = (TextView) findViewById(R.id.textView5);
-        candidateText2 = (TextView) findViewById(R.id.textView6);
-        candidateText3 = (TextView) findViewById(R.id.textView7);
-        candidateText4 = (TextView) findViewById(R.id.textView8);
-        candidateText5 = (TextView) findViewById(R.id.textView9);
-        candidateText6 = (TextView) findViewById(R.id.textView10);
+        suggestionDivider1 = (ImageView) findViewById(R.id.imageView);
+        suggestionDivider2 = (ImageView) findViewById(R.id.imageView2);
+        suggestionDivider3 = (ImageView) findViewById(R.id.imageView3);
+        suggestionDivider4 = (ImageView) findViewById(R.id.imageView4);
+        suggestionDivider5 = (ImageView) findViewById(R.id.imageView5);
+        suggestionDivider6 = (ImageView) findViewById(R.id.imageView6);
+        suggestionDivider7 = (ImageView) findViewById(R.id.imageView7);
+        suggestionDivider8 = (ImageView) findViewById(R.id.imageView8);
+        suggestionDivider9 = (ImageView) findViewById(R.id.imageView9);
+        suggestionDivider10 = (ImageView) findViewById(R.id.imageView10);
+        suggestion1 = (TextView) findViewById(R.id.textView1);
+        suggestion2 = (TextView) findViewById(R.id.textView2);
+        suggestion3 = (TextView) findViewById(R.id.textView3);
+        suggestion4 = (TextView) findViewById(R.id.textView4);
+        suggestion5 = (TextView) findViewById(R.id.textView5);
+        suggestion6 = (TextView) findViewById(R.id.textView6);
+        suggestion7 = (TextView) findViewById(R.id.textView7);
+        suggestion8 = (TextView) findViewById(R.id.textView8);
+        suggestion9 = (TextView) findViewById(R.id.textView9);
+        suggestion10 = (TextView) findViewById(R.id.textView10);
 
-        languageButton = (Button) findViewById(R.id.abc);
+        languageToggleButton = (Button) findViewById(R.id.abc);
         keyButton1 = (Button) findViewById(R.id.button_1);
         keyButton2 = (Button) findViewById(R.id.button_2);
         keyButton3 = (Button) findViewById(R.id.button_3);
@@ -1743,7 +1744,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton7 = (Button) findViewById(R.id.button_7);
         keyButton8 = (Button) findViewById(R.id.button_8);
         keyButton9 = (Button) findViewById(R.id.button_9);
-        keyButton10 = (Button) findViewById(R.id.button_0);
+        keyButton0 = (Button) findViewById(R.id.button_0);
         keyButton11 = (Button) findViewById(R.id.button_11);
         keyButton12 = (Button) findViewById(R.id.button_12);
         keyButton13 = (Button) findViewById(R.id.button_13);
@@ -1754,54 +1755,54 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton18 = (Button) findViewById(R.id.button_18);
         keyButton19 = (Button) findViewById(R.id.button_19);
         keyButton20 = (Button) findViewById(R.id.button_20);
-        keyButton21 = (Button) findViewById(R.id.mbutton_11);
-        keyButton22 = (Button) findViewById(R.id.mbutton_12);
-        keyButton23 = (Button) findViewById(R.id.mbutton_13);
-        keyButton24 = (Button) findViewById(R.id.mbutton_14);
-        keyButton25 = (Button) findViewById(R.id.mbutton_15);
-        keyButton26 = (Button) findViewById(R.id.mbutton_16);
-        keyButton27 = (Button) findViewById(R.id.mbutton_17);
-        keyButton28 = (Button) findViewById(R.id.mbutton_18);
-        keyButton29 = (Button) findViewById(R.id.mbutton_19);
-        keyButton30 = (Button) findViewById(R.id.mbutton_20);
+        symbolKeyButton11 = (Button) findViewById(R.id.mbutton_11);
+        symbolKeyButton12 = (Button) findViewById(R.id.mbutton_12);
+        symbolKeyButton13 = (Button) findViewById(R.id.mbutton_13);
+        symbolKeyButton14 = (Button) findViewById(R.id.mbutton_14);
+        symbolKeyButton15 = (Button) findViewById(R.id.mbutton_15);
+        symbolKeyButton16 = (Button) findViewById(R.id.mbutton_16);
+        symbolKeyButton17 = (Button) findViewById(R.id.mbutton_17);
+        symbolKeyButton18 = (Button) findViewById(R.id.mbutton_18);
+        symbolKeyButton19 = (Button) findViewById(R.id.mbutton_19);
+        symbolKeyButton20 = (Button) findViewById(R.id.mbutton_20);
         shiftIcon = (ImageView) findViewById(R.id.button_21);
-        keyButton31 = (Button) findViewById(R.id.button_22);
-        keyButton32 = (Button) findViewById(R.id.button_23);
-        keyButton33 = (Button) findViewById(R.id.button_24);
-        keyButton34 = (Button) findViewById(R.id.button_25);
-        keyButton35 = (Button) findViewById(R.id.button_26);
-        keyButton36 = (Button) findViewById(R.id.button_27);
-        keyButton37 = (Button) findViewById(R.id.button_28);
-        keyButton38 = (Button) findViewById(R.id.button_29);
-        keyButton312 = (Button) findViewById(R.id.button_31);
-        comaButton = (Button) findViewById(R.id.button_32);
-        keyButton332 = (Button) findViewById(R.id.button_33);
-        keyButton342 = (Button) findViewById(R.id.button_34);
-        keyButton352 = (Button) findViewById(R.id.button_35);
-        capsIcon = (ImageView) findViewById(R.id.button_36);
+        keyButton22 = (Button) findViewById(R.id.button_22);
+        keyButton23 = (Button) findViewById(R.id.button_23);
+        keyButton24 = (Button) findViewById(R.id.button_24);
+        keyButton25 = (Button) findViewById(R.id.button_25);
+        keyButton26 = (Button) findViewById(R.id.button_26);
+        keyButton27 = (Button) findViewById(R.id.button_27);
+        keyButton28 = (Button) findViewById(R.id.button_28);
+        keyButton29 = (Button) findViewById(R.id.button_29);
+        modeToggleButton = (Button) findViewById(R.id.button_31);
+        commaButton = (Button) findViewById(R.id.button_32);
+        spaceButton = (Button) findViewById(R.id.button_33);
+        switchButton = (Button) findViewById(R.id.button_34);
+        periodButton = (Button) findViewById(R.id.button_35);
+        enterIcon = (ImageView) findViewById(R.id.button_36);
         emojiIcon = (ImageView) findViewById(R.id.buttonEmoji);
-        backspaceIcon2 = (ImageView) findViewById(R.id.button_delete);
-        backIcon = (ImageView) findViewById(R.id.open_keyboard);
-        backIcon.setOnClickListener(new View.OnClickListener() {
+        deleteIcon = (ImageView) findViewById(R.id.button_delete);
+        keyboardToggleIcon = (ImageView) findViewById(R.id.open_keyboard);
+        keyboardToggleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This flips KeyMaps.keyboardHidden and the in-app keyboard together, so the flag
                 // always matches the visibility set here.
                 if (!KeyMaps.keyboardHidden) {
-                    keyboardLayout2.setVisibility(View.GONE);
+                    keyboardLayout.setVisibility(View.GONE);
                     KeyMaps.keyboardHidden = true;
                 } else if (KeyMaps.keyboardHidden) {
-                    keyboardLayout2.setVisibility(View.VISIBLE);
+                    keyboardLayout.setVisibility(View.VISIBLE);
                     KeyMaps.keyboardHidden = false;
                 }
                 // The system soft keyboard is given the opposite state of the in-app one, so
                 // exactly one of them is left on screen.
-                if (keyboardLayout2.getVisibility() == View.VISIBLE) {
-                    keyboardLayout2.setVisibility(View.VISIBLE);
+                if (keyboardLayout.getVisibility() == View.VISIBLE) {
+                    keyboardLayout.setVisibility(View.VISIBLE);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 } else {
-                    keyboardLayout2.setVisibility(View.GONE);
+                    keyboardLayout.setVisibility(View.GONE);
                     // The manager is asserted non-null here, but the hide branch above and the
                     // other handlers call it without the assertion.
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1819,14 +1820,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         });
-        languageButton.setOnClickListener(new View.OnClickListener() {
+        languageToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // History and suggestions are cleared before the layout changes, so none from the
                 // previous language carry over.
                 KeyMaps.urduSuggestions.clear();
                 KeyMaps.englishSuggestions.clear();
-                String str = languageButton.getText().toString();
+                String str = languageToggleButton.getText().toString();
                 Log.d("str", "     " + str);
                 // A label of R.string.entoUrdu switches to English lowercase, and R.string.Urdu
                 // switches to the Urdu layout. Any other label changes nothing apart from the
@@ -1848,7 +1849,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton7.setOnClickListener(this);
         keyButton8.setOnClickListener(this);
         keyButton9.setOnClickListener(this);
-        keyButton10.setOnClickListener(this);
+        keyButton0.setOnClickListener(this);
         keyButton11.setOnClickListener(this);
         keyButton12.setOnClickListener(this);
         keyButton13.setOnClickListener(this);
@@ -1859,7 +1860,52 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton18.setOnClickListener(this);
         keyButton19.setOnClickListener(this);
         keyButton20.setOnClickListener(this);
-        keyButton21.setOnClickListener(this);
+        symbolKeyButton11.setOnClickListener(this);
+        symbolKeyButton12.setOnClickListener(this);
+        symbolKeyButton13.setOnClickListener(this);
+        symbolKeyButton14.setOnClickListener(this);
+        symbolKeyButton15.setOnClickListener(this);
+        symbolKeyButton16.setOnClickListener(this);
+        symbolKeyButton17.setOnClickListener(this);
+        symbolKeyButton18.setOnClickListener(this);
+        symbolKeyButton19.setOnClickListener(this);
+        symbolKeyButton20.setOnClickListener(this);
+        shiftIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both blocks are chosen by the language button label. When it equals
+                // R.string.entoUrdu, the Urdu layouts cycle; when it equals R.string.Urdu, the
+                // English ones do. Here shifted only alternates between the unshifted and
+                // shifted layout. It starts false, so the first press shows the shifted layout.
+                if (shifted && ((languageToggleButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
+                    keyboardMode = "Urdu";
+                    shifted = false;
+                    showUrduLayout();
+                    // Every shift press sets numbersMode to true, so the next press of
+                    // modeToggleButton goes to a number layout rather than back to letters.
+                    numbersMode = true;
+                } else if (!shifted && ((languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
+                    keyboardMode = "UrduShift";
+                    shifted = true;
+                    showUrduShiftKeys();
+                    numbersMode = true;
+                }
+                // The second block reads the language label again after the first block has run.
+                // It stays exclusive only while showUrduLayout and showUrduShiftKeys leave that
+                // label unchanged; otherwise both blocks act on one press.
+                if (shifted && ((languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "abc";
+                    shifted = false;
+                    showLowercaseLetters();
+                    numbersMode = true;
+                } else if (!shifted && ((languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                    keyboardMode = "ABC";
+                    shifted = true;
+                    showUppercaseLetters();
+                    numbersMode = true;
+                }
+            }
+        });
         keyButton22.setOnClickListener(this);
         keyButton23.setOnClickListener(this);
         keyButton24.setOnClickListener(this);
@@ -1868,112 +1914,67 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         keyButton27.setOnClickListener(this);
         keyButton28.setOnClickListener(this);
         keyButton29.setOnClickListener(this);
-        keyButton30.setOnClickListener(this);
-        shiftIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Both blocks are chosen by the language button label. When it equals
-                // R.string.entoUrdu, the Urdu layouts cycle; when it equals R.string.Urdu, the
-                // English ones do. Here isEnglishMode only alternates between the unshifted and
-                // shifted layout. It starts false, so the first press shows the shifted layout.
-                if (isEnglishMode && ((languageButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
-                    keyboardMode = "Urdu";
-                    isEnglishMode = false;
-                    showUrduLayout();
-                    // Every shift press sets isAboutShown to true, so the next press of
-                    // keyButton312 goes to a number layout rather than back to letters.
-                    isAboutShown = true;
-                } else if (!isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
-                    keyboardMode = "UrduShift";
-                    isEnglishMode = true;
-                    showUrduShiftKeys();
-                    isAboutShown = true;
-                }
-                // The second block reads the language label again after the first block has run.
-                // It stays exclusive only while showUrduLayout and showUrduShiftKeys leave that
-                // label unchanged; otherwise both blocks act on one press.
-                if (isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
-                    keyboardMode = "abc";
-                    isEnglishMode = false;
-                    showLowercaseLetters();
-                    isAboutShown = true;
-                } else if (!isEnglishMode && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
-                    keyboardMode = "ABC";
-                    isEnglishMode = true;
-                    showUppercaseLetters();
-                    isAboutShown = true;
-                }
-            }
-        });
-        keyButton31.setOnClickListener(this);
-        keyButton32.setOnClickListener(this);
-        keyButton33.setOnClickListener(this);
-        keyButton34.setOnClickListener(this);
-        keyButton35.setOnClickListener(this);
-        keyButton36.setOnClickListener(this);
-        keyButton37.setOnClickListener(this);
-        keyButton38.setOnClickListener(this);
-        keyButton312.setOnClickListener(new View.OnClickListener() {
+        modeToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isAboutShown true means letters are up: this press shows numbers and sets it
-                // false. The next press restores the unshifted letters and clears isEnglishMode,
+                // numbersMode true means letters are up: this press shows numbers and sets it
+                // false. The next press restores the unshifted letters and clears shifted,
                 // so a later shift press shows the shifted layout.
-                if (!isAboutShown && ((languageButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
+                if (!numbersMode && ((languageToggleButton.getText()).equals(getResources().getString(R.string.entoUrdu)))) {
                     keyboardMode = "Urdu";
-                    isEnglishMode = false;
-                    isAboutShown = true;
+                    shifted = false;
+                    numbersMode = true;
                     showUrduLayout();
-                } else if (isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
-                    // Switching to numbers leaves isEnglishMode as it was.
+                } else if (numbersMode && ((languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))))) {
+                    // Switching to numbers leaves shifted as it was.
                     keyboardMode = "Urdu_No";
                     showUrduNumbers();
-                    isAboutShown = false;
+                    numbersMode = false;
                 }
                 // The same ordering rule as in the shift handler applies here: only the label
                 // keeps this block from running after the first one.
-                if (!isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                if (!numbersMode && ((languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))))) {
                     keyboardMode = "abc";
-                    isEnglishMode = false;
-                    isAboutShown =true;
+                    shifted = false;
+                    numbersMode =true;
                     showLowercaseLetters();
-                } else if (isAboutShown && ((languageButton.getText().equals(getResources().getString(R.string.Urdu))))) {
+                } else if (numbersMode && ((languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))))) {
                     keyboardMode = "English_No";
                     showEnglishNumbers();
-                    isAboutShown = false;
+                    numbersMode = false;
                 }
             }
         });
-        comaButton.setOnClickListener(this);
-        keyButton332.setOnClickListener(this);
-        keyButton342.setOnClickListener(new View.OnClickListener() {
+        commaButton.setOnClickListener(this);
+        spaceButton.setOnClickListener(this);
+        switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // If the label equals R.string.Urdu, this key switches to the Urdu layout.
                 // Otherwise it hides the in-app keyboard and forces the system soft keyboard open.
-                if (keyButton342.getText().equals(getResources().getString(R.string.Urdu))) {
+                if (switchButton.getText().equals(getResources().getString(R.string.Urdu))) {
                     showUrduLayout();
                 } else {
-                    keyboardLayout2.setVisibility(View.GONE);
+                    keyboardLayout.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
             }
         });
-        keyButton352.setOnClickListener(this);
-        capsIcon.setOnClickListener(this);
-        backspaceIcon2.setOnClickListener(this);
-        labelOne.setOnClickListener(new View.OnClickListener() {
+        periodButton.setOnClickListener(this);
+        enterIcon.setOnClickListener(this);
+        deleteIcon.setOnClickListener(this);
+        suggestion1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = labelOne.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion1.getText().toString();
                     // When the label is R.string.Urdu (English keys up), prediction is off and a
                     // key was just typed, exactly one character before the cursor is removed,
                     // whatever the length of currentWord.
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = labelOne.getText().toString();
+                    committedText = suggestion1.getText().toString();
                     // This removes the word being typed, and the commit below puts the candidate
                     // in its place. After a typed key currentWord lacks that key: with currentWord
                     // "kit", 3 + 1 = 4 characters are deleted. After Delete it is the whole word.
@@ -1985,59 +1986,59 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        // labelTwo through candidateText6 below follow the same delete-then-commit rule as
-        // labelOne. They differ only in the view whose text they commit.
-        labelTwo.setOnClickListener(new View.OnClickListener() {
+        // suggestion2 through suggestion10 below follow the same delete-then-commit rule as
+        // suggestion1. They differ only in the view whose text they commit.
+        suggestion2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("UrduStatus", "      Click textView2");
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = labelTwo.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion2.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = labelTwo.getText().toString();
+                    committedText = suggestion2.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        hintText.setOnClickListener(new View.OnClickListener() {
+        suggestion3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("UrduStatus", "      Click textView3");
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = hintText.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion3.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = hintText.getText().toString();
+                    committedText = suggestion3.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        labelFour.setOnClickListener(new View.OnClickListener() {
+        suggestion4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = labelFour.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion4.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = labelFour.getText().toString();
+                    committedText = suggestion4.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        labelThree.setOnClickListener(new View.OnClickListener() {
+        suggestion5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = labelThree.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion5.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
 
                 } else {
-                    committedText = labelThree.getText().toString();
+                    committedText = suggestion5.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
@@ -2045,70 +2046,70 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        candidateText2.setOnClickListener(new View.OnClickListener() {
+        suggestion6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = candidateText2.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion6.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
-                    committedText = candidateText2.getText().toString();
+                    committedText = suggestion6.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        candidateText3.setOnClickListener(new View.OnClickListener() {
+        suggestion7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = candidateText3.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion7.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = candidateText3.getText().toString();
+                    committedText = suggestion7.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        candidateText4.setOnClickListener(new View.OnClickListener() {
+        suggestion8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = candidateText4.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion8.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
                 } else {
-                    committedText = candidateText4.getText().toString();
+                    committedText = suggestion8.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        candidateText5.setOnClickListener(new View.OnClickListener() {
+        suggestion9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = candidateText5.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion9.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
-                    committedText = candidateText5.getText().toString();
+                    committedText = suggestion9.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
                 }
                 inputConnection.commitText(committedText, 1);
             }
         });
-        candidateText6.setOnClickListener(new View.OnClickListener() {
+        suggestion10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
-                    committedText = candidateText6.getText().toString();
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu)) && (!KeyMaps.isOnline(MainActivity.this)) && inputState.equals("Typing")) {
+                    committedText = suggestion10.getText().toString();
                     inputConnection.deleteSurroundingText(1, 0);
 
                 } else {
-                    committedText = candidateText6.getText().toString();
+                    committedText = suggestion10.getText().toString();
                     inputConnection.deleteSurroundingText(currentWord.length() + (inputState.equals("Typing") ? 1 : 0), 0);
 
                 }
@@ -2158,7 +2159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         KeyMaps.urduKeys.put(R.id.button_29, getResources().getString(R.string.key_39));
         KeyMaps.urduKeys.put(R.id.button_32, getResources().getString(R.string.coma));
         // button_32, button_33, button_35 and button_36 give comma, space, period and newline in
-        // every map. button_36 is capsIcon's view, so that key enters a newline. button_21,
+        // every map. button_36 is enterIcon's view, so that key enters a newline. button_21,
         // button_31 and button_34 have no entries, because their own listeners handle them.
         KeyMaps.urduKeys.put(R.id.button_33, " ");
         KeyMaps.urduKeys.put(R.id.button_35, ".");
@@ -2362,18 +2363,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.button_delete:
                 inputState = "Delete";
                 hideSuggestions();
-                candidateText6.setVisibility(View.GONE);
+                suggestion10.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(inputConnection.getSelectedText(0))) {
                     // no selection, so delete previous character
                     inputConnection.deleteSurroundingText(1, 0);
                     // The word before the cursor is re-read after the deletion, so the suggestions
                     // match the shortened word.
                     updateCurrentWord();
-                    // The languageButton label picks the suggestion source. With the entoUrdu
+                    // The languageToggleButton label picks the suggestion source. With the entoUrdu
                     // label only the local dictionary is used. With the Urdu label the online
                     // transliteration service is used when a network is available, and
                     // WordDictionary.suggest otherwise.
-                    if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+                    if (languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
 
                         // Empty words, a single space and words containing an apostrophe get no
                         // suggestions.
@@ -2385,7 +2386,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             updateSuggestions();
 
                         }
-                    } else if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+                    } else if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))) {
                         // The list is cleared before the request is sent. In the online case it is
                         // refilled only when the response arrives.
                         KeyMaps.englishSuggestions.clear();
@@ -2524,7 +2525,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     {committedText = KeyMaps.englishShiftKeys.get(v.getId());}
                     // Letters typed in abc/ABC mode are appended here as well as being committed
                     // at the end.
-                    pendingText2 = pendingText2 + committedText;
+                    typedSequence = typedSequence + committedText;
                     Log.d(logTag + "search value         ", "" + committedText);
 
                     if (KeyMaps.isOnline(MainActivity.this)) {
@@ -2634,7 +2635,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     Log.d(logTag + " type; ", keyboardMode);
                 }
-                if (languageButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
                     // The apostrophe check runs on the word including the new key, matching the
                     // query passed to contains.
                     if (!(currentWord + committedText).contains("'")) {
@@ -2648,7 +2649,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
 
-                if (languageButton.getText().equals(getResources().getString(R.string.Urdu))) {
+                if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))) {
                     Log.d(logTag, "value       " + committedText);
                     Log.d(logTag, "lastWord      " + currentWord);
                     updateCurrentWord();
@@ -2656,7 +2657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (KeyMaps.isOnline(MainActivity.this)) {
                         // The candidate view shows the word being built, including the key that
                         // has not yet been committed.
-                        candidateText6.setText(currentWord + committedText);
+                        suggestion10.setText(currentWord + committedText);
                         KeyMaps.englishSuggestions.clear();
                         final StringRequest strReq = new StringRequest(Request.Method.GET, KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text=" + Uri.encode(currentWord + committedText) + "%2C", new Response.Listener<String>() {
                             @Override
@@ -2755,7 +2756,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         // Offline, the candidate view shows only the pressed key's text, not the
                         // whole word.
-                        candidateText6.setText(committedText);
+                        suggestion10.setText(committedText);
                         updateSuggestions();
                     }
 
@@ -2850,16 +2851,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(new Intent(MainActivity.this, AddKeyboard.class));
             }
         });
-        keyRow2 = (LinearLayout) findViewById(R.id.translator);
-        keyRow2.setOnClickListener(new View.OnClickListener() {
+        translatorButton = (LinearLayout) findViewById(R.id.translator);
+        translatorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, Translator.class));
             }
         });
 
-        keyRow4 = (LinearLayout) findViewById(R.id.rate_us);
-        keyRow4.setOnClickListener(new View.OnClickListener() {
+        rateUsButton = (LinearLayout) findViewById(R.id.rate_us);
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
@@ -2876,8 +2877,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        keyRow5 = (LinearLayout) findViewById(R.id.moreapp);
-        keyRow5.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton = (LinearLayout) findViewById(R.id.moreapp);
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW,
@@ -2898,17 +2899,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        headerLayout = (LinearLayout) findViewById(R.id.setting);
-        headerLayout.setOnClickListener(new View.OnClickListener() {
+        settingButton = (LinearLayout) findViewById(R.id.setting);
+        settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 startActivity(new Intent(MainActivity.this, ImePreferences.class));
             }
         });
 
-        compactHeaderLayout = (LinearLayout) findViewById(R.id.guide);
-        candidateLayout = (LinearLayout) findViewById(R.id.hdwallpaperadd);
-        candidateLayout.setOnClickListener(new View.OnClickListener() {
+        guideButton = (LinearLayout) findViewById(R.id.guide);
+        wallpaperAppButton = (LinearLayout) findViewById(R.id.hdwallpaperadd);
+        wallpaperAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 String app_link = "com.example.hdwallpaper";
@@ -2927,7 +2928,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        compactHeaderLayout.setOnClickListener(new View.OnClickListener() {
+        guideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 startActivity(new Intent(MainActivity.this, GuideActivity.class));
@@ -2937,12 +2938,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //To create keys layout.
         editLayout = (LinearLayout) findViewById(R.id.edit_layout);
         editLayout = (LinearLayout) findViewById(R.id.edit_layout);
-        keysLayout = (LinearLayout) findViewById(R.id.row1);
-        letterRowOne = (LinearLayout) findViewById(R.id.row2);
-        letterRowTwo = (LinearLayout) findViewById(R.id.row3);
-        letterRowThree = (LinearLayout) findViewById(R.id.row4);
-        keyboardLayout = (LinearLayout) findViewById(R.id.candidate_view);
-        keyboardLayout2 = (LinearLayout) findViewById(R.id.guj);
+        keyRow1 = (LinearLayout) findViewById(R.id.row1);
+        keyRow2 = (LinearLayout) findViewById(R.id.row2);
+        keyRow3 = (LinearLayout) findViewById(R.id.row3);
+        keyRow4 = (LinearLayout) findViewById(R.id.row4);
+        candidateLayout = (LinearLayout) findViewById(R.id.candidate_view);
+        keyboardLayout = (LinearLayout) findViewById(R.id.guj);
         Log.d("Urdu : pakegename", getApplicationContext().getPackageName());
         Log.d("Urdu : path", getApplicationContext().getPackageCodePath());
 
@@ -3050,7 +3051,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         editText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View arg0) {
-                keyboardLayout2.setVisibility(View.GONE);
+                keyboardLayout.setVisibility(View.GONE);
                 // Returns false so the default long-press handling (text selection) still runs
                 // after the keyboard is hidden.
                 return false;
@@ -3066,7 +3067,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The flag is cleared and the in-app keyboard shown, in that order, whenever the
                 // area around the editor is tapped.
                 KeyMaps.keyboardHidden = false;
-                keyboardLayout2.setVisibility(View.VISIBLE);
+                keyboardLayout.setVisibility(View.VISIBLE);
             }
         });
 
@@ -3106,9 +3107,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             // Back with the in-app keyboard visible only hides it and consumes the key, so the
             // activity stays open.
-            if ((keyCode == KeyEvent.KEYCODE_BACK) && keyboardLayout2.getVisibility() == View.VISIBLE) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && keyboardLayout.getVisibility() == View.VISIBLE) {
                 Log.d(logTag, "bsckpress in mainactivity");
-                keyboardLayout2.setVisibility(View.GONE);
+                keyboardLayout.setVisibility(View.GONE);
                 return true;
             }
             // Until the rate dialog has been answered with "No", back presses show it, then still
