@@ -64,6 +64,7 @@ import com.teltator.urdukeyboard.Utils.CustomTypefaceSpan;
 import com.teltator.urdukeyboard.Utils.KeyMaps;
 import com.teltator.urdukeyboard.Utils.MyEditText;
 import com.teltator.urdukeyboard.Utils.RatingHelper;
+import com.teltator.urdukeyboard.database.WordDictionary;
 
 import github.ankushsachdeva.emojicon.EmojiconGridView;
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     String blankText = "";
     String spaceText = " ";
     String  pendingText = "";
-    com.teltator.urdukeyboard.database.WordDictionary databaseHelper = null;
+    WordDictionary databaseHelper = null;
     /**
      * This is used by the shift handler as a shift toggle. True means the next shift press shows
      * the unshifted layout of the current language.
@@ -942,7 +943,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 
-                    editText.getText();
                     // Every slider step is logged, so a single drag writes many lines.
                     Log.d("Seekbar", progress + "");
                     Spannable sb = editText.getText();
@@ -1203,8 +1203,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void loadAdRequest() {
         // A fresh request is built on every call; none is reused.
-        AdRequest adRequest = new AdRequest.Builder().build();  // Create ad request.
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void setupInterstitialAd() {
@@ -2791,8 +2790,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         appSettings = new AppSettings(getApplicationContext());
         setTitle("Urdu");
 
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.loadAd(new AdRequest.Builder().build());
+        final AdView adView = (AdView) findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
         Log.d("Urdu : ", getApplicationContext().getPackageName());
         Log.d("Urdu : ", getApplicationContext().getPackageName());
@@ -2948,7 +2947,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.d("Urdu : path", getApplicationContext().getPackageCodePath());
 
         try {
-            databaseHelper = new com.teltator.urdukeyboard.database.WordDictionary(this);
+            databaseHelper = new WordDictionary(this);
             // Failures here are only logged, and setup carries on to openDatabase.
             databaseHelper.createDatabase();
 

@@ -47,7 +47,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.teltator.urdukeyboard.R;
 import com.teltator.urdukeyboard.Utils.AppController;
 import com.teltator.urdukeyboard.Utils.AppSettings;
+import com.teltator.urdukeyboard.Utils.KeyMaps;
 import com.teltator.urdukeyboard.Utils.MyEditText;
+import com.teltator.urdukeyboard.database.WordDictionary;
 
 import github.ankushsachdeva.emojicon.EmojiconGridView;
 import github.ankushsachdeva.emojicon.EmojiconsPopup;
@@ -177,7 +179,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 	
 	AppSettings themeHelper;
 
-	com.teltator.urdukeyboard.database.WordDictionary wordDatabase = null;
+	WordDictionary wordDatabase = null;
 
 	/**
 	 * These tell the shift and mode handlers which layout the next tap goes to. numbersMode is
@@ -785,8 +787,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		// The count is checked before it is incremented, so an ad is attempted when it stands at
 		// 3, 6, 9 and so on. If the count starts at 0, those are the fourth, seventh and tenth
 		// translations. Zero is excluded, so the first translation never shows one.
-		if (com.teltator.urdukeyboard.Utils.KeyMaps.translateCount % 3 == 0) {
-			if (com.teltator.urdukeyboard.Utils.KeyMaps.translateCount != 0) {
+		if (KeyMaps.translateCount % 3 == 0) {
+			if (KeyMaps.translateCount != 0) {
 				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				} else {
@@ -796,8 +798,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				}
 			}
 		}
-		com.teltator.urdukeyboard.Utils.KeyMaps.translateCount++;
-		com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown = false;
+		KeyMaps.translateCount++;
+		KeyMaps.translatePanelShown = false;
 	}
 
 	/**
@@ -828,17 +830,17 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 	}
 
-	private void speak(String textt) {
+	private void speak(String text) {
 
-		System.out.println("String value from text view:- " + textt);
+		System.out.println("String value from text view:- " + text);
 		// API 23 and above use the four-argument speak; older releases use the three-argument
 		// form. QUEUE_FLUSH drops anything still being spoken.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-			tts.speak(textt, TextToSpeech.QUEUE_FLUSH, null, null);
+			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
 		} else {
-			tts.speak(textt, TextToSpeech.QUEUE_FLUSH, null);
+			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 		}
-		tts.setPitch((float) 0.6);
+		tts.setPitch(0.6f);
 
 	}
 
@@ -862,9 +864,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 	// Google AD initialize
 	private void loadAdRequest() {
-		AdRequest adRequest = new AdRequest.Builder().build();
 		// Each call queues one new interstitial load.
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void initInterstitialAd() {
@@ -893,7 +894,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		// The flag is reset so the toggle button next shows the translate panel.
 		translateLayout.setVisibility(View.GONE);
 		keyboardLayout.setVisibility(View.VISIBLE);
-		com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown = false;
+		KeyMaps.translatePanelShown = false;
 
 	}
 
@@ -907,12 +908,9 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		emojiPopup = new EmojiconsPopup(keyboardLayout, this);
 		emojiPopup.setSizeForSoftKeyboard();
 		emojiPopup.showAtBottom();
-		EmojiconGridView.OnEmojiconClickedListener listener = new EmojiClickListener();
-		emojiPopup.setOnEmojiconClickedListener(listener);
-		EmojiconsPopup.OnEmojiconBackspaceClickedListener backspaceListener = new BackspaceListener();
-		emojiPopup.setOnEmojiconBackspaceClickedListener(backspaceListener);
-		EmojiconsPopup.OnSoftKeyboardOpenCloseListener softKeyboardListener = new SoftKeyboardListener();
-		emojiPopup.setOnSoftKeyboardOpenCloseListener(softKeyboardListener);
+		emojiPopup.setOnEmojiconClickedListener(new EmojiClickListener());
+		emojiPopup.setOnEmojiconBackspaceClickedListener(new BackspaceListener());
+		emojiPopup.setOnSoftKeyboardOpenCloseListener(new SoftKeyboardListener());
 
 	}
 
@@ -986,75 +984,75 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				getResources().getString(R.string.entoUrdu))) {
 			Log.d("UrduStatus", "setValue     Entry  guj sug");
 
-			if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() > 0) {
+			if (KeyMaps.urduSuggestions.size() > 0) {
 				Log.d("UrduStatus", "setValue     Entry  name_ArrayList");
 				candidateLayout.setVisibility(View.VISIBLE);
 				suggestionDivider10.setVisibility(View.VISIBLE);
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 1) {
+				if (KeyMaps.urduSuggestions.size() == 1) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					showSuggestions1();
 				}
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 2) {
+				if (KeyMaps.urduSuggestions.size() == 2) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(1));
+							KeyMaps.urduSuggestions.get(1));
 					showSuggestions2();
 				}
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 3) {
+				if (KeyMaps.urduSuggestions.size() == 3) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(1));
+							KeyMaps.urduSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(2));
+							KeyMaps.urduSuggestions.get(2));
 					showSuggestions3();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 4) {
+				if (KeyMaps.urduSuggestions.size() == 4) {
 					Log.d("UrduStatus", "setValue     Entry 4 name_ArrayList");
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(1));
+							KeyMaps.urduSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(2));
+							KeyMaps.urduSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(3));
+							KeyMaps.urduSuggestions.get(3));
 					showSuggestions4();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 5) {
+				if (KeyMaps.urduSuggestions.size() == 5) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(1));
+							KeyMaps.urduSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(2));
+							KeyMaps.urduSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(3));
+							KeyMaps.urduSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(4));
+							KeyMaps.urduSuggestions.get(4));
 					showSuggestions5();
 				}
 
 				// Urdu lists show at most six entries; anything past index 5 is not displayed.
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() == 6
-						|| com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.size() > 6) {
+				if (KeyMaps.urduSuggestions.size() == 6
+						|| KeyMaps.urduSuggestions.size() > 6) {
 
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(0));
+							KeyMaps.urduSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(1));
+							KeyMaps.urduSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(2));
+							KeyMaps.urduSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(3));
+							KeyMaps.urduSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(4));
+							KeyMaps.urduSuggestions.get(4));
 					suggestion6.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.get(5));
+							KeyMaps.urduSuggestions.get(5));
 					showSuggestions6();
 
 				}
@@ -1067,7 +1065,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 			// English suggestions are filled asynchronously, so this runs each time a response or
 			// an offline lookup completes.
-			if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() > 0) {
+			if (KeyMaps.englishSuggestions.size() > 0) {
 				
 				// Slot ten holds the raw typed text and appears only after a key press, not after
 				// a delete.
@@ -1079,133 +1077,133 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				Log.d("UrduStatus", "setValue     Entry eng sug");
 				Log.d("UrduStatus",
 						"setValue     englishSuggetion "
-								+ com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions
+								+ KeyMaps.englishSuggestions
 										.size());
 				candidateLayout.setVisibility(View.VISIBLE);
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 1) {
+				if (KeyMaps.englishSuggestions.size() == 1) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					showSuggestions1();
 				}
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 2) {
+				if (KeyMaps.englishSuggestions.size() == 2) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					showSuggestions2();
 				}
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 3) {
+				if (KeyMaps.englishSuggestions.size() == 3) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					showSuggestions3();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 4) {
+				if (KeyMaps.englishSuggestions.size() == 4) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					showSuggestions4();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 5) {
+				if (KeyMaps.englishSuggestions.size() == 5) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(4));
+							KeyMaps.englishSuggestions.get(4));
 					showSuggestions5();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 6) {
+				if (KeyMaps.englishSuggestions.size() == 6) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(4));
+							KeyMaps.englishSuggestions.get(4));
 					suggestion6.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(5));
+							KeyMaps.englishSuggestions.get(5));
 					showSuggestions6();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 7) {
+				if (KeyMaps.englishSuggestions.size() == 7) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(4));
+							KeyMaps.englishSuggestions.get(4));
 					suggestion6.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(5));
+							KeyMaps.englishSuggestions.get(5));
 					suggestion7.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(6));
+							KeyMaps.englishSuggestions.get(6));
 					showSuggestions7();
 				}
 
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 8) {
+				if (KeyMaps.englishSuggestions.size() == 8) {
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(4));
+							KeyMaps.englishSuggestions.get(4));
 					suggestion6.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(5));
+							KeyMaps.englishSuggestions.get(5));
 					suggestion7.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(6));
+							KeyMaps.englishSuggestions.get(6));
 					suggestion8.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(7));
+							KeyMaps.englishSuggestions.get(7));
 					showSuggestions8();
 				}
 				// English lists show at most nine entries, since slot ten is reserved for the raw
 				// typed text.
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() == 9
-						|| com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.size() > 9) {
+				if (KeyMaps.englishSuggestions.size() == 9
+						|| KeyMaps.englishSuggestions.size() > 9) {
 
 					suggestion1.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(0));
+							KeyMaps.englishSuggestions.get(0));
 					suggestion2.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(1));
+							KeyMaps.englishSuggestions.get(1));
 					suggestion3.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(2));
+							KeyMaps.englishSuggestions.get(2));
 					suggestion4.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(3));
+							KeyMaps.englishSuggestions.get(3));
 					suggestion5.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(4));
+							KeyMaps.englishSuggestions.get(4));
 					suggestion6.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(5));
+							KeyMaps.englishSuggestions.get(5));
 					suggestion7.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(6));
+							KeyMaps.englishSuggestions.get(6));
 					suggestion8.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(7));
+							KeyMaps.englishSuggestions.get(7));
 					suggestion9.setText(
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(8));
+							KeyMaps.englishSuggestions.get(8));
 					showSuggestions9();
 
 				}
@@ -1438,8 +1436,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			@Override
 			public void onClick(View v) {
 				
-				com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
-				com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.clear();
+				KeyMaps.englishSuggestions.clear();
+				KeyMaps.urduSuggestions.clear();
 				String str = languageToggleButton.getText().toString();
 				Log.d("str", "     " + str);
 				if (str.equals(getResources().getString(R.string.entoUrdu))) {
@@ -1635,7 +1633,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				// online test is made at tap time, so if the connection changes between typing and
 				// tapping, the other deletion length is used.
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion1.getText().toString();
 					// Offline English suggestions for a typed key are looked up by that single
@@ -1660,7 +1658,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 				Log.d("UrduStatus", "      Click textView2");
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion2.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1680,7 +1678,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 				Log.d("UrduStatus", "      Click textView3");
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion3.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1699,7 +1697,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion4.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1718,7 +1716,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion5.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1737,7 +1735,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion6.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1756,7 +1754,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion7.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1775,7 +1773,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion8.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1794,7 +1792,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion9.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1814,7 +1812,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			public void onClick(View view) {
 
 				if (languageToggleButton.getText().equals(getResources().getString(R.string.Urdu))
-						&& !com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)
+						&& !KeyMaps.isOnline(Translator.this)
 						&& lastAction.equals("Typing")) {
 					committedText = suggestion10.getText().toString();
 					inputConnection.deleteSurroundingText(1, 0);
@@ -1848,7 +1846,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		
 		// Input that is empty after trimming drops any Urdu suggestions before the key is handled.
 		if (inputEditText.getText().toString().trim().length() == 0) {
-			com.teltator.urdukeyboard.Utils.KeyMaps.urduSuggestions.clear();
+			KeyMaps.urduSuggestions.clear();
 		}
 		// Without a connection no key can be committed; onCreate sets it from inputEditText.
 		if (inputConnection == null) {
@@ -1885,16 +1883,16 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 			} else if (languageToggleButton.getText().equals(
 					getResources().getString(R.string.Urdu))) {
-				com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+				KeyMaps.englishSuggestions.clear();
 				// Blank words and words containing an apostrophe get no lookup, and the English
 				// list stays cleared.
 				if (!lastWord.equals(" ") && lastWord.length() > 0
 						&& !lastWord.equals(" ") && !lastWord.contains("'")) {
-					if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(this)) {
+					if (KeyMaps.isOnline(this)) {
 						// Online delete asks for suggestions for the word left after deleting. It
 						// is lower-cased here, unlike in the typing path.
-						StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-								com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
+						StringRequest strReq = new StringRequest(Request.Method.GET,
+								KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 										+ Uri.encode(lastWord.toLowerCase()) + "%2C",
 								new Response.Listener<String>() {
 
@@ -1931,12 +1929,12 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 													Log.d("UrduStatusresponse", "   "
 															+ j
 															+ "    "
-															+ com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions);
+															+ KeyMaps.englishSuggestions);
 													Log.d("UrduStatus  nam                                                                                                                                                                                                                        e "
 															+ j,
 															(String) hws_json
 																	.get(j));
-													com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions
+													KeyMaps.englishSuggestions
 															.add(j,
 																	(String) hws_json
 																			.get(j));
@@ -1985,13 +1983,13 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 						};
 						Log.d("UrduStatusRequest", ""
-								+ jsObjRequest.toString());
-						AppController.getInstance().addToRequestQueue(jsObjRequest);
+								+ strReq.toString());
+						AppController.getInstance().addToRequestQueue(strReq);
 					} else {
 
 						// Offline, the database result replaces the list object itself rather than
 						// filling the old one.
-						com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions = wordDatabase
+						KeyMaps.englishSuggestions = wordDatabase
 								.getSuggestions(lastWord);
 
 						updateSuggestions();
@@ -2008,28 +2006,28 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			// for the current mode, because the lookup result becomes committedText.
 			if (keyboardMode.equals("Urdu")) {
 				Log.d("UrduStatus type; ", "" + keyboardMode);
-				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.urduKeys
+				committedText = KeyMaps.urduKeys
 						.get(v.getId());
 			} else if (keyboardMode.equals("UrduShift")) {
-				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.urduShiftKeys
+				committedText = KeyMaps.urduShiftKeys
 						.get(v.getId());
 				Log.d("UrduStatustype; ", "" + keyboardMode);
 			} else if (keyboardMode.equals("Urdu_No")) {
-				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.numberKeys
+				committedText = KeyMaps.numberKeys
 						.get(v.getId());
 				Log.d("UrduStatus type; ", "" + keyboardMode);
 			} else if (keyboardMode.equals("English_No")) {
-				committedText = com.teltator.urdukeyboard.Utils.KeyMaps.englishNumberKeys
+				committedText = KeyMaps.englishNumberKeys
 						.get(v.getId());
 				Log.d("UrduStatus type; ", "" + keyboardMode);
 			} else if (keyboardMode.equals("abc") || keyboardMode.equals("ABC")) {
 
 				if (keyboardMode.equals("abc")) {
-					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.englishKeys
+					committedText = KeyMaps.englishKeys
 							.get(v.getId());
 				}
 				if (keyboardMode.equals("ABC")) {
-					committedText = com.teltator.urdukeyboard.Utils.KeyMaps.englishShiftKeys
+					committedText = KeyMaps.englishShiftKeys
 							.get(v.getId());
 				}
 				// typedSequence grows only in the English letter modes and is reset only by the
@@ -2040,13 +2038,13 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 				// When the English letter layout is active, this lookup and the one issued in the
 				// language block further down both run for the same key press.
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(this)) {
+				if (KeyMaps.isOnline(this)) {
 
-					com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+					KeyMaps.englishSuggestions.clear();
 					// The partial word is lastWord plus the character being typed, because the key
 					// has not been committed yet. The text ends with an encoded comma.
-					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
+					StringRequest strReq = new StringRequest(Request.Method.GET,
+							KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 									+ Uri.encode(lastWord + committedText) + "%2C",
 							new Response.Listener<String>() {
 
@@ -2079,7 +2077,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 											// Cleared again here because another response may have
 											// filled the list since this request was sent. Indices
 											// 0 to n are then reinserted in order.
-											com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions
+											KeyMaps.englishSuggestions
 													.clear();
 											for (int j = 0; j < hws_json
 													.length(); j++) {
@@ -2087,11 +2085,11 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 														"   "
 																+ j
 																+ "    "
-																+ com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions);
+																+ KeyMaps.englishSuggestions);
 												Log.d("UrduStatus  name " + j,
 														(String) hws_json
 																.get(j));
-												com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions
+												KeyMaps.englishSuggestions
 														.add(j,
 																(String) hws_json
 																		.get(j));
@@ -2132,27 +2130,27 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						}
 
 					};
-					AppController.getInstance().addToRequestQueue(jsObjRequest);
+					AppController.getInstance().addToRequestQueue(strReq);
 				} else {
 
 					Log.d("UrduStatus", "value   else" + committedText);
-					com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+					KeyMaps.englishSuggestions.clear();
 					try {
 						Log.d("UrduStatus", " try value   else"
 								+ committedText);
 
 						JSONObject data = new JSONObject(
-								com.teltator.urdukeyboard.Utils.KeyMaps.suggestionsJson);
+								KeyMaps.suggestionsJson);
 						// Offline data is keyed by the single character just typed. A character
 						// with no entry throws JSONException and leaves the list empty.
 						JSONArray jsa = data.getJSONArray(committedText);
 						Log.d("UrduStatus", "jsonarray" + jsa.length());
 						for (int i = 0; i < jsa.length(); i++) {
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.add(String
+							KeyMaps.englishSuggestions.add(String
 									.valueOf(jsa.get(i)));
 
 							Log.d("UrduStatus ",
-									com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(i));
+									KeyMaps.englishSuggestions.get(i));
 
 						}
 						Log.d("UrduStatus off line 1; ", "");
@@ -2187,14 +2185,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				Log.d("UrduStatus", "lastWord      " + lastWord);
 
 				findLastWord();
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(this)) {
+				if (KeyMaps.isOnline(this)) {
 
 					// Online, slot ten shows the whole partial word. lastWord is read before the
 					// key is committed, so the new character is appended here.
 					suggestion10.setText(lastWord + committedText);
-					com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
-					StringRequest jsObjRequest = new StringRequest(Request.Method.GET,
-							com.teltator.urdukeyboard.Utils.KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
+					KeyMaps.englishSuggestions.clear();
+					StringRequest strReq = new StringRequest(Request.Method.GET,
+							KeyMaps.transliterateHost + "/transliterate/indic?tlqt=1&langpair=en|ur&text="
 									+ Uri.encode(lastWord + committedText) + "%2C",
 							new Response.Listener<String>() {
 
@@ -2207,7 +2205,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 									JSONArray hws_json=null;
 									// Cleared on arrival so that only this response's entries are
 									// shown, even if earlier responses landed first.
-									com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+									KeyMaps.englishSuggestions.clear();
 									try {
 										if (null != response
 												&& response.length() > 0) {
@@ -2235,7 +2233,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 														+ i,
 														(String) hws_json
 																.get(i));
-												com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions
+												KeyMaps.englishSuggestions
 														.add(i,
 																(String) hws_json
 																		.get(i));
@@ -2243,7 +2241,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 														"   "
 																+ i
 																+ "    "
-																+ com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions);
+																+ KeyMaps.englishSuggestions);
 											}
 
 											updateSuggestions();
@@ -2283,23 +2281,23 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						}
 
 					};
-					Log.d("UrduStatusRequest", "" + jsObjRequest.toString());
-					AppController.getInstance().addToRequestQueue(jsObjRequest);
+					Log.d("UrduStatusRequest", "" + strReq.toString());
+					AppController.getInstance().addToRequestQueue(strReq);
 
 				} else {
 					try {
-						com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+						KeyMaps.englishSuggestions.clear();
 						JSONObject data = new JSONObject(
-								com.teltator.urdukeyboard.Utils.KeyMaps.suggestionsJson);
+								KeyMaps.suggestionsJson);
 						// Same single-character key as above; a missing entry leaves the list
 						// empty and the catch skips the refresh inside the try.
 						JSONArray jsa = data.getJSONArray(committedText);
 						Log.d("UrduStatus", "jsonarray" + jsa.length());
 						for (int i = 0; i < jsa.length(); i++) {
-							com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.add(String
+							KeyMaps.englishSuggestions.add(String
 									.valueOf(jsa.get(i)));
 							Log.d("UrduStatus ",
-									com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.get(i));
+									KeyMaps.englishSuggestions.get(i));
 
 						}
 						updateSuggestions();
@@ -2342,8 +2340,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 		languageSpinner = (Spinner) findViewById(R.id.spinner);
 		initLanguages();
-		Log.d("UrduStatusbe count", "" + com.teltator.urdukeyboard.Utils.KeyMaps.translateCount);
-		com.teltator.urdukeyboard.Utils.KeyMaps.initialize(this);
+		Log.d("UrduStatusbe count", "" + KeyMaps.translateCount);
+		KeyMaps.initialize(this);
 		themeHelper = new AppSettings(getApplicationContext());
 
 		MobileAds.initialize(this,
@@ -2363,8 +2361,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		languageSpinner.setAdapter(objAdapter);
 
 		AdView adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// Spinner calls this for the initial selection too, so opening the screen switches to the
 		// translate panel. Unlike the translate button, it never triggers an interstitial.
@@ -2401,14 +2398,13 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 
 					// Translation runs only when checkConnection passes; otherwise nothing happens
 					// on this selection.
-					if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
-						TranslateTask translateTask = new TranslateTask();
-						translateTask.execute(inputEditText.getText()
+					if (KeyMaps.isOnline(Translator.this)) {
+						new TranslateTask().execute(inputEditText.getText()
 								.toString());
 					}
 				} else {
 					Toast.makeText(
-							com.teltator.urdukeyboard.Activitys.Translator.this.getApplicationContext(),
+							Translator.this.getApplicationContext(),
 							"Please Enter the text",
 							Toast.LENGTH_SHORT);
 				}
@@ -2438,14 +2434,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				// translatePanelShown records which panel this button last showed: false shows the
 				// translate panel, true returns to the keyboard. showKeyboardPanel and
 				// maybeShowInterstitial reset it to false.
-				if (com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown == false) {
+				if (KeyMaps.translatePanelShown == false) {
 					keyboardLayout.setVisibility(View.GONE);
 					translateLayout.setVisibility(View.VISIBLE);
-					com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown = true;
-				} else if (com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown == true) {
+					KeyMaps.translatePanelShown = true;
+				} else if (KeyMaps.translatePanelShown == true) {
 					translateLayout.setVisibility(View.GONE);
 					keyboardLayout.setVisibility(View.VISIBLE);
-					com.teltator.urdukeyboard.Utils.KeyMaps.translatePanelShown = false;
+					KeyMaps.translatePanelShown = false;
 				}
 			}
 		});
@@ -2461,7 +2457,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				committedText="";
 				typedSequence="";
 				lastWord = "";
-				com.teltator.urdukeyboard.Utils.KeyMaps.englishSuggestions.clear();
+				KeyMaps.englishSuggestions.clear();
 			}
 		});
 
@@ -2537,14 +2533,14 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 			}
 		});
 
-		if (com.teltator.urdukeyboard.Utils.KeyMaps.hasSharedText) {
-			inputEditText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.sourceText);
-			translatedText.setText(com.teltator.urdukeyboard.Utils.KeyMaps.translatedText);
+		if (KeyMaps.hasSharedText) {
+			inputEditText.setText(KeyMaps.sourceText);
+			translatedText.setText(KeyMaps.translatedText);
 			inputEditText.setSelection(inputEditText.length());
 			// Index 18 is "English" / "en" in the parallel arrays. hasSharedText is cleared right
 			// after, so the shared text is restored once only.
 			languageSpinner.setSelection(18);
-			com.teltator.urdukeyboard.Utils.KeyMaps.hasSharedText = false;
+			KeyMaps.hasSharedText = false;
 
 		}
 
@@ -2566,19 +2562,18 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						e.printStackTrace();
 					}
 
-					if (com.teltator.urdukeyboard.Utils.KeyMaps.isOnline(Translator.this)) {
+					if (KeyMaps.isOnline(Translator.this)) {
 						// Interstitial pacing counts only translations started from this button;
 						// the spinner path does not call it.
 						maybeShowInterstitial();
-						TranslateTask translateTask = new TranslateTask();
-						translateTask.execute(inputEditText.getText()
+						new TranslateTask().execute(inputEditText.getText()
 								.toString());
 
 					}
 				} else {
 
 					Toast.makeText(
-							com.teltator.urdukeyboard.Activitys.Translator.this.getApplicationContext(),
+							Translator.this.getApplicationContext(),
 							"Please Enter the text",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -2590,7 +2585,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		Log.d("Urdu : pakegename", getApplicationContext().getPackageName());
 		Log.d("Urdu : path", getApplicationContext().getPackageCodePath());
 		try {
-			wordDatabase = new com.teltator.urdukeyboard.database.WordDictionary(this);
+			wordDatabase = new WordDictionary(this);
 			wordDatabase.createDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2641,7 +2636,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		protected void onPreExecute() {
 			// The progress shown here is hidden in showResult, which onPostExecute always calls,
 			// even for an empty result.
-			com.teltator.urdukeyboard.Utils.KeyMaps.showProgress();
+			KeyMaps.showProgress();
 		}
 
 		@Override
@@ -2652,16 +2647,16 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		protected String fetchTranslation(String... params) {
 			// The source language is fixed to ur. The target is the spinner's current code, read
 			// on the background thread.
-			final String TranslateServiceURI = com.teltator.urdukeyboard.Utils.KeyMaps.translateHost + "/translate_a/t?client=at&sc=1";
+			final String TranslateServiceURI = KeyMaps.translateHost + "/translate_a/t?client=at&sc=1";
 			String translation = "";
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			HttpParams params2 = httpClient.getParams();
+			HttpParams httpParams = httpClient.getParams();
 			// Connect and read each give up after 10000 ms (10 s). The resulting IOException
 			// yields an empty result.
-			HttpConnectionParams.setConnectionTimeout(params2, 10000);
-			HttpConnectionParams.setSoTimeout(params2, 10000);
-			HttpProtocolParams.setContentCharset(params2, "utf-8");
-			HttpProtocolParams.setUserAgent(params2,
+			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
+			HttpConnectionParams.setSoTimeout(httpParams, 10000);
+			HttpProtocolParams.setContentCharset(httpParams, "utf-8");
+			HttpProtocolParams.setUserAgent(httpParams,
 					"AndroidTranslate/2.5.3 2.5.3 (gzip)");
 			String url = TranslateServiceURI + "&v=2.0" + "&sl=ur"
 					+ "&tl=" + targetLanguageCode + "&ie=UTF-8"
@@ -2674,14 +2669,11 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 				url += URLEncoder.encode(params[0], "UTF-8");
 				HttpPost httpPost = new HttpPost(url);
 				HttpResponse httpresponse = httpClient.execute(httpPost);
-				BufferedReader reader = null;
-				String s = null;
-				reader = new BufferedReader(new InputStreamReader(httpresponse
+				BufferedReader reader = new BufferedReader(new InputStreamReader(httpresponse
 						.getEntity().getContent(), "utf-8"), 8);
 				// Only the first line of the body is read, so the whole JSON reply is expected on
 				// that line.
-				s = reader.readLine();
-				resultStr = s;
+				resultStr = reader.readLine();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -2762,9 +2754,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 							}
 						} catch (Exception e2) {
 							e2.printStackTrace();
-							Context ctxt = getApplicationContext();
 							try {
-								new Handler(ctxt.getMainLooper())
+								new Handler(getApplicationContext().getMainLooper())
 										.post(new NoOpRunnable());
 							} catch (Exception e3) {
 								e3.printStackTrace();
@@ -2777,12 +2768,11 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 					}
 				} else if (j == 1) {
 					try {
-						JSONArray dict = null;
 						// The dict pass reads the second dict entry (index 1). With only one entry
 						// it throws, and the result from the sentences pass stands. Otherwise each
 						// term goes on its own line after dictTrans: "hello", "hi" and terms hey,
 						// howdy give "hello\n\nhi\nhey\nhowdy\n".
-						dict = resultObject.getJSONArray(transKey)
+						JSONArray dict = resultObject.getJSONArray(transKey)
 								.getJSONObject(1).getJSONArray("terms");
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < dict.length(); i++)
@@ -2810,7 +2800,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 		protected void showResult(String result) {
 
 			Log.d("UrduStatus", "Result  " + result);
-			com.teltator.urdukeyboard.Utils.KeyMaps.hideProgress();
+			KeyMaps.hideProgress();
 			translatedText.setText(result);
 		}
 
