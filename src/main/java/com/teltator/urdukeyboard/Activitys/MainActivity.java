@@ -92,20 +92,15 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Main screen: a navigation drawer, a rich-text editor fed by the in-app keyboard, a formatting
- * toolbar, banner and interstitial ads, and a rate dialog shown on back press.
+ * toolbar, the suggestion bar, the emoji popup, the text colour picker, banner and interstitial
+ * ads, and a rate dialog shown on back press. It handles view clicks itself and receives color
+ * picker results through AmbilWarnaDialog.OnAmbilWarnaListener.
  * <p>
- * Activity that hosts the text editor and its on-screen keys. It handles view clicks itself and
- * receives color picker results through AmbilWarnaDialog.OnAmbilWarnaListener.
- * <p>
- * Activity that shows an on-screen keyboard built from Buttons and icons. Switching layouts
- * rewrites each key's label in place on the same views rather than swapping in another layout.
- * <p>
- * Activity that hosts the suggestion bar, the emoji popup, the text colour picker and the
- * interstitial ad.
- * <p>
- * This screen hosts an in-app Urdu/English keyboard that types into editText. Plain character keys
- * register this activity as their listener. Shift, the numbers toggle, the language button,
- * switchButton and the candidate labels have their own handlers.
+ * The in-app Urdu/English keyboard that types into editText is built from Buttons and icons.
+ * Switching layouts rewrites each key's label in place on the same views rather than swapping in
+ * another layout. Plain character keys register this activity as their listener. Shift, the
+ * numbers toggle, the language button, switchButton and the candidate labels have their own
+ * handlers.
  * <p>
  * Each key button sends its view id to onClick. The id is mapped through the KeyMaps table for the
  * current keyboardMode, the text is committed to inputConnection, and suggestions are refreshed
@@ -117,14 +112,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static TextView statusText;
     public static TextView displayText;
     /**
-     * These views are public static so they can be reached without a MainActivity reference.
-     * Holding a View in a static field triggers the StaticFieldLeak lint warning suppressed here.
-     * This is static so other classes can reach the editor. It outlives this activity instance
-     * unless it is reassigned.
-     * The lint check for a static view field is silenced here. onOk reaches this field as
-     * MainActivity.editText.
-     * Being static, editText holds its view, and through it this activity, until the next
-     * initViews call replaces it.
+     * This is public static so other classes can reach the editor without a MainActivity
+     * reference; onOk reaches it as MainActivity.editText. Being static, it holds its view, and
+     * through it this activity, until the next onCreate replaces it. Holding a View in a static
+     * field triggers the StaticFieldLeak lint warning suppressed here.
      */
     @SuppressLint("StaticFieldLeak")
     public static MyEditText editText = null;
@@ -223,10 +214,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      LinearLayout homeButton, translatorButton, defaultUrduButton, rateUsButton, moreAppsButton, aboutUsButton;
     String logTag = "UrduStatus: ";
     /**
-     * Holds the active layout name. The show methods set it to "UrduShift", "abc" or "ABC" before
-     * relabeling keys.
-     * The three layout methods write only "Urdu", "Urdu_No" and "English_No" here. Anything
-     * comparing keyboardMode must use these exact strings.
+     * Holds the active layout name, which each layout's show method sets before relabeling keys.
+     * Anything comparing keyboardMode must use these exact strings.
      * Recognised modes are "Urdu", "UrduShift", "Urdu_No", "English_No", "abc" and "ABC". Any
      * other value leaves committedText as the previous key press set it.
      * The activity starts in Urdu mode and in the "Typing" state.
@@ -874,7 +863,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * When a() reports true, b() is called and opening AboutUS is left to the listener from
+     * When isLoaded() reports true, show() is called and opening AboutUS is left to the listener from
      * setAdListener. Otherwise AboutUS starts here directly. Without that listener, the ad path
      * has no step that opens AboutUS.
      */
@@ -1671,8 +1660,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    // Without a network no task is started, yet translateRequested is still set to
-                    // true below.
+                    // Without a network no task is started, yet hasSharedText is still set to true
+                    // below.
                     if (KeyMaps.isOnline(MainActivity.this)) {
                         // The text read here is the trimmed text written back just above.
                         new TranslateTask().execute(editText.getText().toString());
@@ -2343,7 +2332,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Labels are cleared on every press, before the null check below. A field holding only
-        // whitespace also resets enteredWords, even when no InputConnection exists yet.
+        // whitespace also clears KeyMaps.urduSuggestions, even when no InputConnection exists yet.
         clearLabels();
 
         if(editText.getText().toString().trim().length() == 0) {
@@ -2372,7 +2361,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The languageToggleButton label picks the suggestion source. With the entoUrdu
                     // label only the local dictionary is used. With the Urdu label the online
                     // transliteration service is used when a network is available, and
-                    // WordDictionary.suggest otherwise.
+                    // WordDictionary.getSuggestions otherwise.
                     if (languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
 
                         // Empty words, a single space and words containing an apostrophe get no
@@ -2636,7 +2625,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 if (languageToggleButton.getText().equals(getResources().getString(R.string.entoUrdu))) {
                     // The apostrophe check runs on the word including the new key, matching the
-                    // query passed to contains.
+                    // query passed to findWord.
                     if (!(currentWord + committedText).contains("'")) {
                         updateCurrentWord();
                         boolean found = databaseHelper.findWord(currentWord + committedText);

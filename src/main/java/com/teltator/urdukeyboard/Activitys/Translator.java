@@ -2396,7 +2396,7 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 						e.printStackTrace();
 					}
 
-					// Translation runs only when checkConnection passes; otherwise nothing happens
+					// Translation runs only when isOnline passes; otherwise nothing happens
 					// on this selection.
 					if (KeyMaps.isOnline(Translator.this)) {
 						new TranslateTask().execute(inputEditText.getText()
