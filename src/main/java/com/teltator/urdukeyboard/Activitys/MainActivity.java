@@ -2783,7 +2783,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd(new AdRequest.Builder().build());
 
         Log.d("Urdu : ", getApplicationContext().getPackageName());
-        Log.d("Urdu : ", getApplicationContext().getPackageName());
         //NavigationDrawer
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(Gravity.START);
@@ -2924,7 +2923,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         //To create keys layout.
-        editLayout = (LinearLayout) findViewById(R.id.edit_layout);
         editLayout = (LinearLayout) findViewById(R.id.edit_layout);
         keyRow1 = (LinearLayout) findViewById(R.id.row1);
         keyRow2 = (LinearLayout) findViewById(R.id.row2);
