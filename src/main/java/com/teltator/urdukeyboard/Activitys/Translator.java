@@ -2710,8 +2710,8 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 								.getJSONArray(transKey);
 						// Sentence translations are joined with no separator.
 						for (int i = 0; i < sen.length(); i++) {
-							JSONObject explanation = sen.getJSONObject(i);
-							bParagraph.append(explanation.getString("trans"));
+							JSONObject sentence = sen.getJSONObject(i);
+							bParagraph.append(sentence.getString("trans"));
 						}
 						senTrans = bParagraph.toString();
 						if (resultObject.has("dict")) {
@@ -2736,9 +2736,9 @@ public class Translator extends AppCompatActivity implements TextToSpeech.OnInit
 							// If any entry lacks trans, the pass is repeated over all but the last
 							// entry; with 3 entries, indices 0 and 1 are used.
 							for (int i = 0; i < sen.length() - 1; i++) {
-								JSONObject explanation = sen
+								JSONObject sentence = sen
 										.getJSONObject(i);
-								bParagraph.append(explanation
+								bParagraph.append(sentence
 										.getString("trans"));
 							}
 							senTrans = bParagraph.toString();
